@@ -1,0 +1,98 @@
+package com.evrorex.workout.fitness.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.B;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evrorex.workout.fitness.R;
+import com.evrorex.workout.fitness.data.AppPreferences;
+import com.evrorex.workout.fitness.data.LanguageHelper;
+import com.evrorex.workout.fitness.data.WorkoutDataLoader;
+import com.evrorex.workout.fitness.fragment.ShoppingListFragment;
+import com.evrorex.workout.fitness.model.ProductList;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows shopping lists in five week tabs and keeps the last viewed tab across launches.
+ */
+public class ShoppingListActivity extends AppCompatActivity {
+
+    ViewPager pager;
+    TabLayout tabs;
+    AppPreferences settings;
+    WorkoutDataLoader planRepo;
+    List<ProductList> pendingItems, completedItems;
+
+    private void setupPager() {
+        settings = new AppPreferences(this);
+        planRepo = WorkoutDataLoader.getInstance(this, getIntent().getStringExtra("KEY"));
+
+        this.pager = findViewById(R.id.vp_products);
+        this.tabs = findViewById(R.id.tab_products);
+        // Groups for pending (true) and completed (false) items; each list needs at least five
+        // entries, one per week page.
+        pendingItems = planRepo.loadProductGroups(true);
+        completedItems = planRepo.loadProductGroups(false);
+
+        // set adapter
+        pager.setAdapter(new WeekPagerAdapter(getSupportFragmentManager()));
+        // Called after setAdapter so the tabs take their titles from the adapter.
+        tabs.setupWithViewPager(pager);
+
+        // resume pager state
+        pager.a(settings.getPagerSaved(), true);
+        // state saver
+        pager.a(new ShoppingPageChangeListener(this));
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        String savedLanguage = PreferenceManager.getDefaultSharedPreferences(base).getString("ST_LANGUAGE", "");
+        super.attachBaseContext(LanguageHelper.setLanguage(base, savedLanguage.isEmpty() || savedLanguage.length() <= 2 ?
+                Locale.getDefault().getLanguage() : savedLanguage.substring(0, 2)));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shopping_list);
+        setupPager();
+    }
+
+    class WeekPagerAdapter extends B {
+
+        public WeekPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        // number of week pages
+        @Override
+        public int a() {
+            // Fixed at five. Pages index pendingItems and completedItems directly, so extra
+            // entries are not shown and lists shorter than five throw when those pages are built.
+            return 5;
+        }
+
+        // tab title of a week page
+        @Override
+        public CharSequence a(int position) {
+            // Position is zero-based, so page 0 is titled week 1.
+            return String.format(getString(R.string.txt_week_count), position + 1);
+        }
+
+        // fragment shown for a week page
+        @Override
+        public Fragment c(int position) {
+            return ShoppingListFragment.newInstance(pendingItems.get(position), completedItems.get(position));
+        }
+    }
+}

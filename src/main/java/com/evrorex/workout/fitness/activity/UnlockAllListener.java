@@ -1,0 +1,19 @@
+package com.evrorex.workout.fitness.activity;
+
+import android.content.DialogInterface;
+
+class UnlockAllListener implements DialogInterface.OnClickListener {
+    final WeekActivity activity;
+
+    UnlockAllListener(WeekActivity weekActivity) {
+        activity = weekActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // A purchase starts only when billing is ready; otherwise the tap does nothing.
+        if (activity.purchaseService.isBillingReady()) {
+            activity.purchaseService.purchase("hazard.unlock.all");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.evrorex.workout.fitness.activity;
+
+import android.view.View;
+
+class WeekDialogListener implements View.OnClickListener {
+    final WeekActivity weekActivity;
+    final androidx.appcompat.app.n dialog;
+    final int position;
+
+    WeekDialogListener(WeekActivity activity, androidx.appcompat.app.n dialog, int position) {
+        weekActivity = activity;
+        this.dialog = dialog;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismissed first so the dialog is not left open over the started day.
+        dialog.dismiss();
+        weekActivity.startDay(position);
+    }
+}

@@ -1,0 +1,323 @@
+package com.evrorex.workout.fitness.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.e.a.a.a.c.l;
+import c.e.a.a.a.d.k;
+
+import com.evrorex.workout.fitness.R;
+import com.evrorex.workout.fitness.plan.PlanList;
+import com.evrorex.workout.fitness.view.util.DrawableStateUtil;
+import com.evrorex.workout.fitness.view.util.ViewHitUtil;
+import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.WorkoutProgram;
+
+import java.util.List;
+
+/**
+ * Shows a plan's days as groups and each day's steps as children, backed by PlanList. It also
+ * handles clicks for every button in both row types.
+ */
+public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.DayViewHolder, CustomWorkoutAdapter.CustomWorkoutViewHolder>
+        implements c.e.a.a.a.d.c_2<CustomWorkoutAdapter.DayViewHolder, CustomWorkoutAdapter.CustomWorkoutViewHolder>, View.OnClickListener {
+    private PlanList workoutSource;
+    private k idResolver;
+    private Context context;
+    private List<Exercise2> items;
+    private CustomWorkoutListener listener;
+    private boolean editMode;
+
+    public CustomWorkoutAdapter(Context context, PlanList workoutSource, k idResolver, List<Exercise2> items, boolean editMode) {
+        a(true);
+        this.workoutSource = workoutSource;
+        this.idResolver = idResolver;
+        this.context = context;
+        this.items = items;
+        this.editMode = editMode;
+    }
+
+    @Override
+    public l e(DayViewHolder holder, int groupPosition) {
+        return null;
+    }
+
+    @Override
+    public boolean a(DayViewHolder holder, int groupPosition, int groupCount, int x) {
+        return false;
+    }
+
+    @Override
+    public boolean a(DayViewHolder holder, int groupPosition, int groupCount, int x, boolean bool) {
+        return false;
+    }
+
+    @Override
+    public boolean c(int groupPosition, int childPosition) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int groupPosition, int childPosition, int groupCount, int x) {
+        return true;
+    }
+
+    @Override
+    public void a(int childPosition, int groupCount) {
+        d();
+    }
+
+    @Override
+    public void a(int groupPosition, int childPosition, int x, int y, boolean bool) {
+        d();
+    }
+
+    @Override
+    public int d(int groupPosition) {
+        return workoutSource.getActionCount(groupPosition);
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        // Child ids are the step's own id.
+        return workoutSource.getAction(groupPosition, childPosition).id;
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        // Group ids are 1-based positions, so the third day has id 3 whatever it contains.
+        return groupPosition + 1;
+    }
+
+    @Override
+    public boolean f(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public l b(CustomWorkoutViewHolder holder, int groupPosition, int childPosition) {
+        return null;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return workoutSource.getDayCount();
+    }
+
+    public void setListener(CustomWorkoutListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(int groupPosition) {
+    }
+
+    @Override
+    public void b(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+        // The move takes both day and step coordinates, so a step can move into another day.
+        workoutSource.moveAction(fromGroupPosition, fromChildPosition, toGroupPosition, toChildPosition);
+    }
+
+    @Override
+    public void b(int fromGroupPosition, int fromChildPosition, boolean b) {
+    }
+
+    @Override
+    public void e(int fromGroupPosition, int fromChildPosition) {
+    }
+
+    @Override
+    public void b(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int x) {
+        WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
+        // The step's reps value indexes items, and items.get throws if it is out of range. sets is
+        // shown unscaled.
+        Exercise2 exercise = items.get(action.reps);
+        holder.nameText.setText(exercise.name);
+        holder.repsText.setText("Reps: " + action.sets + exercise.unit);
+        int id = context.getResources().getIdentifier("v" + exercise.id, "raw", context.getPackageName());
+        c.b.a.c_2.a(holder.itemView).a(Integer.valueOf(id)).a(holder.exerciseImage);
+
+        final int dragState = holder.a();
+        // The background is replaced only when the top bit is set. Bit 2 takes priority over the
+        // 1-and-4 combination, and otherwise the default background is used.
+        if ((dragState & 0x80000000) != 0) {
+            int resId = R.drawable.bg_item_list;
+
+            if ((dragState & 2) != 0) {
+                resId = R.drawable.bg_item_dragging_active_state;
+                // Resets the current background's drawable state before it is swapped out.
+                DrawableStateUtil.resetState(holder.containerView.getBackground());
+            } else if ((dragState & 1) != 0 && (dragState & 4) != 0) {
+                resId = R.drawable.bg_item_dragging_state;
+            }
+            holder.containerView.setBackgroundResource(resId);
+        }
+
+        // Handles and delete icons show only when editMode is false.
+        int visiblity = !editMode ? View.VISIBLE : View.GONE;
+        holder.dragHandle.setVisibility(visiblity);
+        holder.deleteButton.setVisibility(visiblity);
+    }
+
+    @Override
+    public void a(DayViewHolder holder, int groupPosition, int x) {
+        // Day labels are 1-based: group 0 shows day 1.
+        holder.dayText.setText(String.format(context.getString(R.string.txt_day_num), (groupPosition + 1)));
+        if (!editMode) {
+            holder.addButton.setVisibility(View.VISIBLE);
+        } else {
+            holder.addButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public CustomWorkoutViewHolder a(ViewGroup viewGroup, int i) {
+        // Passing the parent with false takes layout params from the parent without attaching the
+        // view.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_workout_item_layout, viewGroup, false);
+        CustomWorkoutViewHolder holder = new CustomWorkoutViewHolder(view);
+        // One adapter-wide listener serves every button, and onClick tells them apart by view id.
+        holder.detailButton.setOnClickListener(this);
+        holder.deleteButton.setOnClickListener(this);
+        holder.containerView.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public boolean a(CustomWorkoutViewHolder holder, int groupPositiion, int childPosition, int x, int y) {
+        View containerView = holder.containerView;
+        // Moves the touch point into the container's space, rounding the translation by adding 0.5
+        // and truncating. With left 10, translationX 3.6 and x 50, the offset is 10 + 4, so the
+        // point is 36.
+        return ViewHitUtil.containsPoint(holder.dragHandle, x - (containerView.getLeft() + (int) (containerView.getTranslationX() + 0.5f)),
+                y - (containerView.getTop() + (int) (containerView.getTranslationY() + 0.5f)));
+    }
+
+    @Override
+    public DayViewHolder b(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_workout_day_item, viewGroup, false);
+        DayViewHolder holder = new DayViewHolder(view);
+        holder.addButton.setOnClickListener(this);
+        return holder;
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        d();
+    }
+
+    @Override
+    public void onClick(View v) {
+        RecyclerView recyclerView = c.e.a.a.a.f.e.a(v);
+        int position = recyclerView.d(v).getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            // not bound
+            return;
+        }
+        // The raw position is mapped to a packed value, which is split into group and child.
+        // Everything below uses these rather than the raw position.
+        int absolutePosition = c.e.a.a.a.f.g.a(recyclerView.getAdapter(), this, position);
+        long packedPosition = idResolver.a(absolutePosition);
+        int groupPosition = k.b(packedPosition);
+        int childPosition = k.a(packedPosition);
+        switch (v.getId()) {
+            case R.id.img_delete:
+                // PlanList changes first, then idResolver receives the same group and child.
+                workoutSource.removeAction(groupPosition, childPosition);
+                idResolver.a(groupPosition, childPosition);
+                break;
+            case R.id.img_detail:
+                if (listener != null) {
+                    WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
+                    // Passes the step's reps value, the same index used into items at bind time,
+                    // not the row position.
+                    listener.onDetailClicked(action.reps);
+                }
+                break;
+            case R.id.img_add:
+                if (listener != null) {
+                    // This button is on the day header, so only the group is used.
+                    listener.onAddClicked(groupPosition);
+                }
+                break;
+            case R.id.container:
+                // Row taps act only outside edit mode.
+                if (listener != null && !editMode) {
+                    listener.onExerciseClicked(groupPosition, childPosition);
+                }
+                break;
+        }
+    }
+
+    public interface CustomWorkoutListener {
+        void onDetailClicked(int pos);
+
+        void onExerciseClicked(int group, int child);
+
+        void onAddClicked(int day);
+    }
+
+    /**
+     * Keeps the last state value handed in and returns it unchanged. A layout without
+     * R.id.container leaves containerView null.
+     */
+    abstract static class DraggableViewHolder extends c.e.a.a.a.f.a_2 implements c.e.a.a.a.d.f {
+        View containerView;
+        private int dragState;
+
+        public DraggableViewHolder(View v) {
+            super(v);
+            containerView = v.findViewById(R.id.container);
+        }
+
+        @Override
+        public void b(int state) {
+            this.dragState = state;
+        }
+
+        @Override
+        public int d() {
+            return this.dragState;
+        }
+    }
+
+    static class CustomWorkoutViewHolder extends DraggableViewHolder {
+        TextView nameText;
+        TextView repsText;
+        ImageView exerciseImage;
+        ImageView deleteButton;
+        ImageView detailButton;
+        View dragHandle;
+
+
+        public CustomWorkoutViewHolder(View v) {
+            super(v);
+            nameText = v.findViewById(R.id.txt_my_workout_name);
+            repsText = v.findViewById(R.id.txt_exercise_time);
+            exerciseImage = v.findViewById(R.id.img_exercise);
+            deleteButton = v.findViewById(R.id.img_delete);
+            detailButton = v.findViewById(R.id.img_detail);
+            dragHandle = v.findViewById(R.id.drag_handle);
+        }
+    }
+
+    /**
+     * Header row for one day, with its label and add button.
+     */
+    static class DayViewHolder extends DraggableViewHolder {
+        TextView dayText;
+        ImageView addButton;
+
+        public DayViewHolder(View v) {
+            super(v);
+            dayText = v.findViewById(R.id.txt_day);
+            addButton = v.findViewById(R.id.img_add);
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.evrorex.workout.fitness.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.e.a.a.a.d.k;
+
+import com.evrorex.workout.fitness.R;
+import com.evrorex.workout.fitness.activity.SelectExerciseActivity;
+import com.evrorex.workout.fitness.common.widget.ExpandableItemIndicator;
+import com.evrorex.workout.fitness.model.Exercise2;
+
+import java.util.List;
+
+/**
+ * Two-level list where each FilterGroup is a group row and each entry of its filterIds is a child
+ * row. The adapter also handles the clicks for every child row it creates.
+ */
+public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter.GroupViewHolder, SelectExerciseAdapter.ChildViewHolder> implements View.OnClickListener{
+
+    /**
+     * Group order sets the group positions. Each group's filterIds and checked arrays are read
+     * with the same child index, so they must be the same length.
+     */
+    List<SelectExerciseActivity.FilterGroup> exerciseGroups;
+
+    /**
+     * Indexed by the values stored in FilterGroup.filterIds, not by child position.
+     */
+    List<Exercise2> exerciseItems;
+
+    k positionHelper;
+
+    OnExerciseActionListener listener;
+
+    Context context;
+
+    public SelectExerciseAdapter(Context context1, List<SelectExerciseActivity.FilterGroup> groups, List<Exercise2> items, k helper, OnExerciseActionListener listener1) {
+        a(true);
+
+        exerciseGroups = groups;
+        exerciseItems = items;
+        context = context1;
+
+        positionHelper = helper;
+        listener = listener1;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return exerciseGroups.size();
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        // Offset by one so group ids start at 1. They stay unique only while the group order is
+        // fixed.
+        return (i + 1);
+    }
+
+    @Override
+    public boolean f(int i) {
+        // Only group 0 answers true.
+        if (i == 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int d(int i) {
+        return exerciseGroups.get(i).filterIds.length;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        // Child ids are just the child index, so the same id repeats across groups.
+        return i1;
+    }
+
+    @Override
+    public GroupViewHolder b(ViewGroup viewGroup, int i) {
+        View exercise = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_select_exercise_type_item, viewGroup,
+                false);
+        return new GroupViewHolder(exercise);
+    }
+
+    @Override
+    public ChildViewHolder a(ViewGroup viewGroup, int i) {
+        View exercise = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_select_exericse_item_layout, viewGroup,
+                false);
+
+        ChildViewHolder holder = new ChildViewHolder(exercise);
+
+        // One adapter instance listens for every child row, and onClick works out which row was
+        // tapped.
+        holder.container.setOnClickListener(this);
+        holder.detailImage.setOnClickListener(this);
+
+        return holder;
+    }
+
+    @Override
+    public void a(GroupViewHolder groupViewHolder, int i, int i1) {
+        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(i);
+        // Unselected groups stay in the list with GONE visibility, so group positions and counts
+        // do not change.
+        if (group.selected) {
+            groupViewHolder.itemView.setVisibility(View.VISIBLE);
+        } else {
+            groupViewHolder.itemView.setVisibility(View.GONE);
+        }
+        groupViewHolder.typeText.setText(group.title);
+        groupViewHolder.itemView.setClickable(true);
+
+        final int viewType = groupViewHolder.d();
+
+        // The flags come from groupViewHolder.d(). When the top bit is clear, the background and
+        // arrow keep whatever a previous bind set.
+        if ((viewType & 0x80000000) != 0) {
+            final boolean hasExpandableChildren = (viewType & (1 << 3)) != 0;
+            final boolean expanded = (viewType & (1 << 2)) != 0;
+
+            int color = R.color.Indigo;
+            if (expanded) {
+                color = R.color.BlueViolet;
+            }
+
+            groupViewHolder.container.setBackgroundResource(color);
+
+            // The child bit is passed as the animate argument, so the arrow animates only when
+            // that bit is set.
+            groupViewHolder.indicator.setExpanded(expanded, hasExpandableChildren);
+        }
+    }
+
+    @Override
+    public void b(ChildViewHolder childViewHolder, int i, int i1, int i2) {
+        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(i);
+        // filterIds maps a child position to an index in exerciseItems.
+        Exercise2 exercise = exerciseItems.get(group.filterIds[i1]);
+
+        childViewHolder.nameText.setText(exercise.name);
+
+        // Looks up a raw resource named "v" plus the exercise id. getIdentifier returns 0 when no
+        // such resource exists.
+        int imgRawId = context.getResources().getIdentifier("v" + exercise.id , "raw", context.getPackageName());
+
+        c.b.a.c_2.b(context)
+                .a(imgRawId)
+                .a(childViewHolder.exerciseImage);
+
+        // Restores the stored check state so a recycled row does not show another row's box.
+        childViewHolder.checkBox.setChecked(group.checked[i1]);
+    }
+
+    @Override
+    public boolean a(GroupViewHolder groupViewHolder, int i, int i1, int i2, boolean b) {
+        return true;
+    }
+
+    public static abstract class BaseViewHolder extends c.e.a.a.a.f.c_2 {
+
+        public FrameLayout container;
+
+        public BaseViewHolder(View v) {
+            super(v);
+            container = (FrameLayout) v.findViewById(R.id.container);
+        }
+    }
+
+    public static class ChildViewHolder extends BaseViewHolder {
+
+        CheckBox checkBox;
+        TextView nameText;
+        ImageView detailImage;
+        ImageView exerciseImage;
+
+        public ChildViewHolder(View v) {
+            super(v);
+            checkBox = (CheckBox) v.findViewById(R.id.cb_exercise);
+            nameText = (TextView) v.findViewById(R.id.txt_my_workout_name);
+            detailImage = (ImageView) v.findViewById(R.id.img_detail);
+            exerciseImage = (ImageView) v.findViewById(R.id.img_exercise);
+        }
+    }
+
+    public static class GroupViewHolder extends BaseViewHolder {
+
+        TextView typeText;
+        ExpandableItemIndicator indicator;
+
+        public GroupViewHolder(View v) {
+            super(v);
+            indicator = (ExpandableItemIndicator) v.findViewById(R.id.indicator);
+            typeText = (TextView) v.findViewById(R.id.txt_exercise_type);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        RecyclerView rv = c.e.a.a.a.f.e.a(v);
+        // Each lookup can fail, for example while the row is detached. In that case the tap is
+        // dropped.
+        if (rv == null) {
+            return;
+        }
+        ChildViewHolder holder = (ChildViewHolder) rv.d(v);
+        if (holder == null) {
+            return;
+        }
+        int flatPosition = holder.j();
+        if (flatPosition == -1) {
+            return;
+        }
+        int adapterFlatPosition = c.e.a.a.a.f.g.a(rv.getAdapter(), this, flatPosition);
+        // group and child index are packed into one long
+        long packed = positionHelper.a(adapterFlatPosition);
+        int groupPos = k.b(packed);
+        int childPos = k.a(packed);
+
+        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(groupPos);
+
+        switch (v.getId()) {
+            case R.id.container:
+                // The listener sees the state from before the toggle, so an unchecked box means
+                // select.
+                if (!holder.checkBox.isChecked()) {
+                    if (listener != null) {
+                        // Passes the filterIds entry, which is the same index used into
+                        // exerciseItems when binding.
+                        listener.onSelect(group.filterIds[childPos]);
+                    }
+                }
+                else {
+                    if (listener != null) {
+                        listener.onDeselect(group.filterIds[childPos]);
+                    }
+                }
+                holder.checkBox.setChecked(!holder.checkBox.isChecked());
+
+                // Written back so the next bind of this child keeps the new state.
+                exerciseGroups.get(groupPos).checked[childPos] = holder.checkBox.isChecked();
+                break;
+            case R.id.img_detail:
+                if (listener != null) {
+                    listener.onDetailClick(group.filterIds[childPos]);
+                }
+                break;
+        }
+    }
+
+    public interface OnExerciseActionListener {
+        void onSelect(int exerciseId);
+
+        void onDeselect(int exerciseId);
+
+        void onDetailClick(int exerciseId);
+    }
+}

@@ -1,0 +1,242 @@
+package com.evrorex.workout.fitness.customui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.e;
+
+import com.evrorex.workout.fitness.R;
+import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.WorkoutPlan2;
+
+/**
+ * Shows one exercise of a day plan at a time, with arrows to move between items and buttons to
+ * adjust reps.
+ */
+public class ExerciseDialogFragment extends e implements View.OnClickListener {
+
+    public interface ExerciseActionListener {
+        void onRepsChanged(int index, int reps);
+
+        void onClose();
+    }
+
+    WorkoutPlan2 dayPlan;
+    int currentIndex;
+    TextView nameView;
+    CustomVideoView videoView;
+    ExerciseActionListener listener;
+    TextView descriptionView;
+    TextView countView;
+    EditText repsInput;
+
+    ImageView previousView;
+    ImageView nextView;
+
+    public ExerciseDialogFragment() {
+    }
+
+    public static ExerciseDialogFragment newInstance(WorkoutPlan2 dayPlan, int current) {
+        ExerciseDialogFragment fragment = new ExerciseDialogFragment();
+        Bundle args = new Bundle();
+        // These keys must match the ones read back when the dialog is created.
+        args.putParcelable("DAY_PLAN", dayPlan);
+        args.putInt("CURRENT", current);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(true);
+
+    }
+
+
+    @Override
+    public Dialog n(Bundle savedInstanceState) {
+        Dialog dialog = super.n(savedInstanceState);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // Without arguments, dayPlan stays null and every later use of it would fail.
+        if (l() != null) {
+            dayPlan = l().getParcelable("DAY_PLAN");
+            currentIndex = l().getInt("CURRENT");
+        }
+        return dialog;
+    }
+
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_demo_layout, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    @Override
+    public void a(View view, @Nullable Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        showExercise();
+    }
+
+    @Override
+    public void T() {
+        if ((pa() != null) && A()) {
+            pa().setDismissMessage(null);
+        }
+
+        super.T();
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        Dialog dialog = pa();
+        if (dialog != null) {
+            int width = -1;
+            int height = -1;
+
+            // -1 is MATCH_PARENT, so the dialog window fills the screen. The transparent
+            // background leaves only the layout's own drawing visible.
+            dialog.getWindow().setLayout(width, height);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        }
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        // The host is dropped here; every use of listener checks for null first.
+        this.listener = null;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host context must implement ExerciseActionListener, or attaching throws.
+        if (context instanceof ExerciseActionListener) {
+            this.listener = (ExerciseActionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    private void bindViews(View viewGroup) {
+        videoView = viewGroup.findViewById(R.id.videoView);
+        nameView = viewGroup.findViewById(R.id.txt_exercise_name);
+        countView = viewGroup.findViewById(R.id.txt_count);
+        descriptionView = viewGroup.findViewById(R.id.txt_exercise_description);
+        nextView = viewGroup.findViewById(R.id.img_next);
+        previousView = viewGroup.findViewById(R.id.img_previous);
+        repsInput = viewGroup.findViewById(R.id.edt_reps);
+
+        nextView.setOnClickListener(this);
+        previousView.setOnClickListener(this);
+        repsInput.setOnEditorActionListener(new RepsEditorActionListener(this));
+
+        viewGroup.findViewById(R.id.img_plus).setOnClickListener(this);
+        viewGroup.findViewById(R.id.img_minus).setOnClickListener(this);
+        viewGroup.findViewById(R.id.img_close).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_minus:
+                // Count never goes below 1; at 1 a toast is shown instead.
+                if (dayPlan.items.get(currentIndex).count > 1) {
+                    dayPlan.items.get(currentIndex).count--;
+                    repsInput.setText("" + dayPlan.items.get(currentIndex).count);
+                } else {
+                    Toast.makeText(n(), "Min is 1", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.img_plus:
+                // Plus has no upper bound. Neither button notifies the listener; only the text
+                // field changes.
+                dayPlan.items.get(currentIndex).count++;
+                repsInput.setText("" + dayPlan.items.get(currentIndex).count);
+                break;
+            case R.id.img_close:
+                // The host is told before oa() is called.
+                if (listener != null) {
+                    listener.onClose();
+                }
+                oa();
+                break;
+            case R.id.img_next:
+                // The index stays within 0 to size - 1. For example, with 5 items, Next at index 4
+                // does nothing.
+                if (currentIndex < dayPlan.items.size() - 1) {
+                    currentIndex++;
+                    showExercise();
+                }
+                break;
+            case R.id.img_previous:
+                if (currentIndex > 0) {
+                    currentIndex--;
+                    showExercise();
+                }
+                break;
+        }
+    }
+
+
+    // Dims and disables the arrow at either end of the list, then shows the current exercise
+    void showExercise() {
+
+        if (currentIndex == 0) {
+            previousView.setEnabled(false);
+            previousView.setAlpha(0.5f);
+            nextView.setAlpha(1f);
+            nextView.setEnabled(true);
+        } else if (currentIndex == dayPlan.items.size() - 1) {
+            nextView.setAlpha(0.5f);
+            nextView.setEnabled(false);
+            previousView.setEnabled(true);
+            previousView.setAlpha(1f);
+        } else {
+            previousView.setEnabled(true);
+            previousView.setAlpha(1f);
+            nextView.setAlpha(1f);
+            nextView.setEnabled(true);
+        }
+
+        Exercise2 exercise = dayPlan.items.get(currentIndex).exercise;
+        // Loads the raw resource named "v" plus the index: videoIndex 12 looks up "v12". A missing
+        // name gives id 0.
+        int videoID = n().getResources()
+                .getIdentifier("v" + exercise.videoIndex, "raw", n().getPackageName());
+        String videoFileUri = "android.resource://" + n().getPackageName() + "/" + videoID;
+        videoView.setVideoURI(Uri.parse(videoFileUri));
+        // A new prepared listener is set on every switch, so each video loops.
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.start();
+        nameView.setText(exercise.name);
+        StringBuilder stringBuilder = new StringBuilder();
+        // Each description line becomes "-line\n": ["Stand", "Jump"] gives "-Stand\n-Jump\n".
+        for (String temp : dayPlan.items.get(currentIndex).exercise.description) {
+            stringBuilder.append("-").append(temp).append("\n");
+        }
+        repsInput.setText("" + dayPlan.items.get(currentIndex).count);
+        descriptionView.setText(stringBuilder.toString());
+        // The counter is 1-based: index 2 of 10 items shows "3/10".
+        countView.setText((currentIndex + 1) + "/" + dayPlan.items.size());
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.evrorex.workout.fitness.customui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.e;
+
+import com.evrorex.workout.fitness.R;
+
+/**
+ * Full-screen feedback form whose submit button goes to FeedbackSubmitListener.
+ */
+public class FeedbackDialogFragment extends e {
+
+    public FeedbackDialogFragment() {
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(true);
+
+    }
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_feedback, container, false);
+        view.findViewById(R.id.btnSubmitRate).setOnClickListener(new FeedbackSubmitListener(this));
+        return view;
+    }
+
+    @Override
+    public void T() {
+        if ((pa() != null) && A()) {
+            pa().setDismissMessage(null);
+        }
+
+        super.T();
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        Dialog dialog = pa();
+        if (dialog != null) {
+            // -1 is MATCH_PARENT for both sides. A transparent window background lets the layout
+            // draw its own.
+            int width = -1;
+            int height = -1;
+
+            dialog.getWindow().setLayout(width, height);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.evrorex.workout.fitness.customui;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Applies typed reps when the keyboard's Done action is pressed.
+ */
+class RepsEditorActionListener implements TextView.OnEditorActionListener {
+
+    final ExerciseDialogFragment fragment;
+
+    RepsEditorActionListener(ExerciseDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // The event is consumed only for Done; other actions return false and get default
+        // handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // The field must be non-empty and above zero. The value goes only to the listener;
+            // dayPlan's count is left unchanged.
+            if (!fragment.repsInput.getText().toString().isEmpty() && Integer.valueOf(fragment.repsInput.getText().toString()) > 0) {
+                if (fragment.listener != null) {
+                    fragment.listener.onRepsChanged(fragment.currentIndex, Integer.valueOf(fragment.repsInput.getText().toString()));
+                }
+            } else {
+                Toast.makeText(fragment.n(), "Invalid Reps", Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.evrorex.workout.fitness.fragment;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.evrorex.workout.fitness.R;
+import com.evrorex.workout.fitness.customui.CustomVideoView;
+import com.evrorex.workout.fitness.data.AppPreferences;
+import com.evrorex.workout.fitness.model.WorkoutItem;
+
+/**
+ * Shows the rest countdown between exercises with the exercise's video, name and count, and
+ * reports the end of rest to the host through RestListener.
+ */
+public class RestFragment extends androidx.fragment.app.i implements View.OnClickListener {
+    WorkoutItem workout;
+    RestListener listener;
+    CustomVideoView videoView;
+    TextView workoutCountText, exerciseCountText, exerciseNameText;
+    ArcProgress restProgress;
+    AppPreferences progressStore;
+    CountDownTimer timer;
+    String countText;
+    int restSeconds;
+    int elapsedSeconds;
+
+    public RestFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * These keys must match the ones read back into the fields below.
+     */
+    public static RestFragment newInstance(WorkoutItem workout, int restLength, String text) {
+        RestFragment fragment = new RestFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("workout", workout);
+        args.putInt("rest", restLength);
+        args.putString("count", text);
+        fragment.m(args);
+        return fragment;
+    }
+
+
+    private void bindViews(View view) {
+        videoView = (CustomVideoView) view.findViewById(R.id.videoView);
+        workoutCountText = (TextView) view.findViewById(R.id.txt_workout_count);
+        exerciseNameText = (TextView) view.findViewById(R.id.txt_exercise_name);
+        exerciseCountText = (TextView) view.findViewById(R.id.txt_exercise_count);
+        restProgress = (ArcProgress) view.findViewById(R.id.rest_progress);
+
+        view.findViewById(R.id.txt_skip).setOnClickListener(this);
+        view.findViewById(R.id.txt_add_time).setOnClickListener(this);
+    }
+
+    /**
+     * Nulls the reference so a later startTimer or cancelCountdown sees no timer.
+     */
+    private void stopTimer() {
+        if(timer!=null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        // Once cleared, later timer finishes and skip taps do nothing, since both check for null.
+        listener = null;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_rest, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host must implement RestListener; any other host fails here at once.
+        if (context instanceof RestListener) {
+            listener = (RestListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // getIdentifier returns 0 when no raw resource has this name.
+        int resId = n().getResources().getIdentifier("v" + workout.info.a, "raw", n().getPackageName());
+        String uriPath = "android.resource://" + n().getPackageName() + "/" + resId;
+        videoView.setVideoURI(Uri.parse(uriPath));
+        videoView.setOnPreparedListener(new VideoLoopPreparedListener(this));
+        videoView.start();
+
+        exerciseCountText.setText("x" + workout.count + workout.info.b);
+        workoutCountText.setText(countText);
+        exerciseNameText.setText(workout.info.c);
+
+        startTimer(restSeconds);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        if (l() != null) {
+            workout = l().getParcelable("workout");
+            restSeconds = l().getInt("rest");
+            countText = l().getString("count");
+        }
+        progressStore = new AppPreferences(n());
+    }
+
+    /**
+     * Arc max is the full rest length; secs only sets how long this countdown runs, e.g. secs 30
+     * gives 30000 ms with one tick per second.
+     */
+    void startTimer(int secs) {
+        restProgress.setMax(restSeconds);
+        restProgress.setProgress(elapsedSeconds);
+        restProgress.setSuffixText("\"");
+
+        // Only one countdown may run; an old one left going would keep ticking and call
+        // onRestSkipped too.
+        if(timer!=null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(1000 * secs, 1000) {
+            int previousProgress = 0;
+            public void onTick(long millisUntilFinished) {
+                // Redraw only when the whole-second value changes.
+                if(previousProgress!=(int)(millisUntilFinished/1000)) {
+                    previousProgress = (int) (millisUntilFinished / 1000);
+                    // Progress shows seconds remaining, not seconds passed.
+                    restProgress.setProgress((int) (millisUntilFinished / 1000));
+                }
+            }
+
+            public void onFinish() {
+                if (listener != null) {
+                    listener.onRestSkipped();
+                }
+            }
+        };
+        timer.start();
+    }
+
+    /**
+     * Keeps the reference; startTimer cancels it again before replacing it.
+     */
+    public void cancelCountdown() {
+        if (timer!=null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.txt_add_time:
+                // Adds 15 s to the arc max and to elapsedSeconds, e.g. 30 and 0 become 45 and 15,
+                // then counts down elapsedSeconds.
+                restSeconds += 15;
+                elapsedSeconds +=15;
+                startTimer(elapsedSeconds);
+                break;
+            case R.id.txt_skip:
+                // Stop first so onFinish cannot also report the skip.
+                stopTimer();
+                if (listener != null) listener.onRestSkipped();
+                break;
+        }
+    }
+
+    public void restartTimer() {
+        startTimer(elapsedSeconds);
+    }
+
+    public interface RestListener {
+        void onRestExtended(int secs);
+
+        void onRestSkipped();
+    }
+}

@@ -1,0 +1,14 @@
+package com.evrorex.workout.fitness.model;
+
+public class BodyWeight {
+    public int type;
+    public float weightKg;
+    public float targetWeightKg;
+
+    /**
+     * Converts kilograms to pounds, e.g. 70 kg gives about 154.32 lb.
+     */
+    public float getWeightPounds() {
+        return weightKg * 2.20462F;
+    }
+}

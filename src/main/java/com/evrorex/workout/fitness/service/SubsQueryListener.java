@@ -1,0 +1,31 @@
+package com.evrorex.workout.fitness.service;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.List;
+
+class SubsQueryListener implements SkuDetailsResponseListener {
+
+    final BillingManager manager;
+
+    SubsQueryListener(BillingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+
+        if (billingResult != null) {
+            if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                if (list != null) {
+                    for (SkuDetails p : list) {
+                        manager.purchaseMap.put(p.a(), p);
+                    }
+                }
+            }
+        }
+    }
+}

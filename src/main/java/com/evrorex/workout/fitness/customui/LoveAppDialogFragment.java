@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.data.AppPreferences;
@@ -21,39 +21,39 @@ import com.evrorex.workout.fitness.data.AppPreferences;
 /**
  * Offers a five-star rating or quitting the app. Neither button dismisses the dialog itself.
  */
-public class LoveAppDialogFragment extends e implements View.OnClickListener{
+public class LoveAppDialogFragment extends DialogFragment implements View.OnClickListener{
 
     @NonNull
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so layout parameters from a root are ignored. The window size
         // is set to WRAP_CONTENT later.
-        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_love_app_layout, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_love_app_layout, null);
         view.findViewById(R.id.btnRate5).setOnClickListener(this);
         view.findViewById(R.id.btnQuitApp).setOnClickListener(this);
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
     }
 
     @Override
-    public void T() {
-        if ((pa() != null) && A()) {
-            pa().setDismissMessage(null);
+    public void onDestroyView() {
+        if ((getDialog() != null) && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
 
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = pa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = WindowManager.LayoutParams.WRAP_CONTENT;
             int height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -79,16 +79,16 @@ public class LoveAppDialogFragment extends e implements View.OnClickListener{
     public void openPlayStore(){
         // Marked as rated first, then the market: link is tried, with the web address as the
         // fallback when no app handles it.
-        new AppPreferences(g()).setRated();
-        Uri uri = Uri.parse("market://details?id=" + g().getPackageName());
+        new AppPreferences(getActivity()).setRated();
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            a(myAppLinkToMarket);
+            startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            a(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + g().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
         }
     }
 }

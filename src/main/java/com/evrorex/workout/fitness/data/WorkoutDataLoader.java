@@ -293,9 +293,9 @@ public class WorkoutDataLoader {
                 JSONArray products = jsonArray.getJSONObject(i).getJSONArray("products");
                 ProductList productList = new ProductList();
                 // running index over groups and their products
-                productList.index = count++;
+                productList.count = count++;
                 for (int a = 0; a < products.length(); a++) {
-                    productList.products.add(products.getString(a));
+                    productList.items.add(products.getString(a));
                     count++;
                 }
                 list.add(productList);
@@ -448,17 +448,17 @@ public class WorkoutDataLoader {
                 JSONObject jsonObject = daysOfMonth.getJSONObject(i);
                 ProgramCategory programCategory = new ProgramCategory();
                 // Days are numbered from 1, so the first array element is titled with 1.
-                programCategory.title = String.format(context.getString(R.string.txt_day_num), (i + 1));
+                programCategory.name = String.format(context.getString(R.string.txt_day_num), (i + 1));
                 JSONArray meals = jsonObject.getJSONArray("meals");
                 for (int j = 0; j < meals.length(); j++) {
                     JSONObject jsonMeal = meals.getJSONObject(j);
                     ProgramItem programItem = new ProgramItem();
-                    programItem.name = context.getString(mealNames[j]);
+                    programItem.title = context.getString(mealNames[j]);
                     JSONArray recipes = jsonMeal.getJSONArray("recipes");
                     for (int k = 0; k < recipes.length(); k++) {
-                        programItem.recipes.add(recipes.getString(k));
+                        programItem.values.add(recipes.getString(k));
                     }
-                    programCategory.meals.add(programItem);
+                    programCategory.sections.add(programItem);
                 }
                 list.add(programCategory);
             }
@@ -483,10 +483,10 @@ public class WorkoutDataLoader {
                 JSONObject item = guide.getJSONObject(i);
                 ProductInfo model = new ProductInfo();
                 model.title = item.getString("title");
-                model.image = item.getString("image");
+                model.subtitle = item.getString("image");
                 JSONArray description = item.getJSONArray("description");
                 for (int a = 0; a < description.length(); a++) {
-                    model.descriptions.add(description.getString(a));
+                    model.tags.add(description.getString(a));
                 }
                 list.add(model);
             }

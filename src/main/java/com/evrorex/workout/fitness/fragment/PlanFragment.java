@@ -12,8 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.data.AppDatabase;
@@ -21,9 +28,9 @@ import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.model.WorkoutHistoryEntry;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.c_2;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.k;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +46,7 @@ import java.util.Locale;
  * workout, and the 30-day meal plan progress. The host must implement
  * OnPlanFragmentInteractionListener.
  */
-public class PlanFragment extends androidx.fragment.app.i {
+public class PlanFragment extends Fragment {
 
     PlanAdapter adapter;
     RecyclerView planList;
@@ -57,14 +64,14 @@ public class PlanFragment extends androidx.fragment.app.i {
     }
 
     /**
-     * Plans are stored under the key "all_plan". c(Bundle) reads the same key back, so both must
+     * Plans are stored under the key "all_plan". onCreate reads the same key back, so both must
      * change together.
      */
     public static PlanFragment newInstance(ArrayList<WorkoutPlan> plans) {
         PlanFragment fragment = new PlanFragment();
         Bundle arg = new Bundle();
         arg.putParcelableArrayList("all_plan", plans);
-        fragment.m(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -77,7 +84,7 @@ public class PlanFragment extends androidx.fragment.app.i {
         planList.setAdapter(adapter);
 
         // A span count of 1 lays the rows out as a single column.
-        planList.setLayoutManager(new GridLayoutManager(this.n(), 1));
+        planList.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
 
         calendarView = (MaterialCalendarView) v.findViewById(R.id.plan_canlendar);
         minutesText = (TextView) v.findViewById(R.id.txt_minute);
@@ -92,31 +99,31 @@ public class PlanFragment extends androidx.fragment.app.i {
 
         mealPlanView = v.findViewById(R.id.ln_meal_plan);
 
-        // progressStore is assigned only in c(Bundle). That method must run before this one, or
+        // progressStore is assigned only in onCreate. That method must run before this one, or
         // this line throws a NullPointerException.
         int doneCount = progressStore.countDietDone();
         progressBar.setProgress(doneCount);
         // Example: with 12 diet days done, the text shows 18 days left.
-        progressText.setText(String.format(a(R.string.txt_day_left), 30 - doneCount));
+        progressText.setText(String.format(getString(R.string.txt_day_left), 30 - doneCount));
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         // With the listener cleared, onPlanClicked drops any later clicks.
         this.listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_plan, container, false);
         initViews(v);
         return v;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any host context that does not implement the listener interface is rejected with a
         // RuntimeException.
         if (context instanceof OnPlanFragmentInteractionListener)
@@ -128,15 +135,15 @@ public class PlanFragment extends androidx.fragment.app.i {
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     @Override
-    public void a(View v, Bundle s) {
-        super.a(v, s);
+    public void onViewCreated(View v, Bundle s) {
+        super.onViewCreated(v, s);
 
         // plans stays null when no arguments were set, and setPlans does not accept null.
         adapter.setPlans(this.plans);
 
         // The full log list is read once and used for both the weekly totals and the calendar
         // marks.
-        List<WorkoutHistoryEntry> oldLogs = AppDatabase.getInstance(this.n(), "workout.db").getWorkoutLogs();
+        List<WorkoutHistoryEntry> oldLogs = AppDatabase.getInstance(this.getContext(), "workout.db").getWorkoutLogs();
         Date currentDate = new Date();
 
         //Calendar var which will hold the current date out of currentTimeMillis
@@ -194,7 +201,7 @@ public class PlanFragment extends androidx.fragment.app.i {
         caloriesText.setText(String.format("%d", totalCalories));
         workoutCountText.setText(totalNum + "");
 
-        List<c_2> days = new ArrayList<>();
+        List<CalendarDay> days = new ArrayList<>();
 
         // Every log marks the calendar, not just the logs from this week.
         for (WorkoutHistoryEntry log : oldLogs) {
@@ -202,32 +209,32 @@ public class PlanFragment extends androidx.fragment.app.i {
             Date logDate = new Date(Long.valueOf(log.startTime));
 
             try {
-                // Date counts years from 1900 and months from 0, so both are shifted to a full
-                // year and a 1-based month.
+                // Date counts years from 1900, so the year is shifted to a full year. Months
+                // count from 0, as CalendarDay 1.4.3 takes them.
                 int year = logDate.getYear() + 1900;
-                int month = logDate.getMonth() + 1;
+                int month = logDate.getMonth();
                 int day = logDate.getDate();
 
                 // A log whose date falls outside these ranges, or whose date throws, is skipped
                 // with one toast per bad log.
-                if (year < 3000 && month > 0 && month <= 12 && day > 0 && day < 32) {
-                    days.add(c_2.a(year, month, day));
+                if (year < 3000 && month >= 0 && month < 12 && day > 0 && day < 32) {
+                    days.add(CalendarDay.from(year, month, day));
                 } else {
-                    Toast.makeText(n(), "Invalid date", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Invalid date", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Exception e) {
-                Toast.makeText(n(), "Invalid date", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Invalid date", Toast.LENGTH_SHORT).show();
             }
 
         }
 
         PlanDecorator planDecorator = new PlanDecorator(days);
 
-        calendarView.a(planDecorator);
+        calendarView.addDecorator(planDecorator);
 
-        calendarView.c(c_2.e(), true);
-        calendarView.d(c_2.e(), true);
+        calendarView.setDateSelected(CalendarDay.today(), true);
+        calendarView.setCurrentDate(CalendarDay.today(), true);
 
         // Taps on the meal plan row are handled by FragmentClickListener.
         mealPlanView.setOnClickListener(new FragmentClickListener(this));
@@ -243,16 +250,16 @@ public class PlanFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (l() != null)
-            plans = l().getParcelableArrayList("all_plan");
+        if (getArguments() != null)
+            plans = getArguments().getParcelableArrayList("all_plan");
 
-        g().setTitle(a(R.string.app_name));
+        getActivity().setTitle(getString(R.string.app_name));
 
         // This is created here because initViews reads it while building the views.
-        progressStore = new AppPreferences(n());
+        progressStore = new AppPreferences(getContext());
 
     }
 
@@ -263,14 +270,14 @@ public class PlanFragment extends androidx.fragment.app.i {
     }
 
     /**
-     * Renders three row kinds, chosen by each plan's viewType.
+     * Renders three row kinds, chosen by each plan's type.
      */
-    class PlanAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         List<WorkoutPlan> plans = new ArrayList<>();
 
         @Override
-        public RecyclerView.x d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             // viewType 0 gives a title row and 1 gives a week row. Every other value gives a day
             // row.
@@ -287,33 +294,33 @@ public class PlanFragment extends androidx.fragment.app.i {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return plans.size();
         }
 
         @Override
-        public int h(int position) {
-            // The value returned is the plan's own viewType, which is the same number matched when
+        public int getItemViewType(int position) {
+            // The value returned is the plan's own type, which is the same number matched when
             // holders are created.
-            return plans.get(position).viewType;
+            return plans.get(position).type;
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public void h(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             WorkoutPlan plan = plans.get(position);
 
             // One options object is built per bind and applied to whichever image gets loaded.
-            c.b.a.g.e options = new c.b.a.g.e();
-            options.b().a(new c.b.a.c.d.a.v(20));
+            RequestOptions options = new RequestOptions();
+            options.centerCrop().transform(new RoundedCorners(20));
 
             if (holder instanceof DayViewHolder) {
 
                 DayViewHolder dh = (DayViewHolder) holder;
 
-                // Only isNew == 2 shows the new badge. Any other value hides the icon.
-                if (plan.isNew == 2) {
+                // Only lock == 2 shows the new badge. Any other value hides the icon.
+                if (plan.lock == 2) {
                     dh.lockIcon.setImageResource(R.drawable.ic_new);
                 } else {
                     dh.lockIcon.setVisibility(View.INVISIBLE);
@@ -321,9 +328,9 @@ public class PlanFragment extends androidx.fragment.app.i {
 
                 // If no last-workout date is stored, the text is cleared rather than showing the
                 // template with an empty date.
-                dh.lastWorkoutText.setText(String.format(PlanFragment.this.a(R.string.txt_last_workout),
-                        progressStore.getLastWorkoutDate(plan.planId)));
-                if (progressStore.getLastWorkoutDate(plan.planId).isEmpty()) {
+                dh.lastWorkoutText.setText(String.format(PlanFragment.this.getString(R.string.txt_last_workout),
+                        progressStore.getLastWorkoutDate(plan.id)));
+                if (progressStore.getLastWorkoutDate(plan.id).isEmpty()) {
                     dh.lastWorkoutText.setText("");
                 }
 
@@ -343,42 +350,42 @@ public class PlanFragment extends androidx.fragment.app.i {
                 dh.nameText.setText(plan.name);
 
                 // The demo image is read from the app's assets/demo/ folder by file name.
-                c.b.a.k requestBuilder = c.b.a.c_2.b(PlanFragment.this.n())
-                        .a(Uri.parse("file:///android_asset/demo/" + plan.demoFile));
+                RequestBuilder<?> requestBuilder = Glide.with(PlanFragment.this.getContext())
+                        .load(Uri.parse("file:///android_asset/demo/" + plan.image));
 
-                requestBuilder.a(options);
-                requestBuilder.a(dh.backgroundImage);
+                requestBuilder.apply(options);
+                requestBuilder.into(dh.backgroundImage);
 
             } else if (holder instanceof WeekViewHolder) {
 
                 // Example: with totalDays 28 and progress 10, the bar is 10/28 full and the text
                 // shows 18 days left.
-                int planProgress = progressStore.getPlanProgress(plan.planId);
+                int planProgress = progressStore.getPlanProgress(plan.id);
 
                 WeekViewHolder wh = (WeekViewHolder) holder;
-                wh.progressBar.setMax(plan.totalDays);
+                wh.progressBar.setMax(plan.total);
                 wh.progressBar.setProgress(planProgress);
-                wh.progressText.setText(String.format(PlanFragment.this.a(R.string.txt_day_left), plan.totalDays - planProgress));
+                wh.progressText.setText(String.format(PlanFragment.this.getString(R.string.txt_day_left), plan.total - planProgress));
 
                 wh.nameText.setText(plan.name);
 
-                if (plan.isNew == 2) {
+                if (plan.lock == 2) {
                     wh.lockIcon.setImageResource(R.drawable.ic_new);
                 } else {
                     wh.lockIcon.setVisibility(View.INVISIBLE);
                 }
 
-                wh.lastWorkoutText.setText(String.format(PlanFragment.this.a(R.string.txt_last_workout),
-                        progressStore.getLastWorkoutDate(plan.planId)));
-                if (progressStore.getLastWorkoutDate(plan.planId).isEmpty()) {
+                wh.lastWorkoutText.setText(String.format(PlanFragment.this.getString(R.string.txt_last_workout),
+                        progressStore.getLastWorkoutDate(plan.id)));
+                if (progressStore.getLastWorkoutDate(plan.id).isEmpty()) {
                     wh.lastWorkoutText.setText("");
                 }
 
-                c.b.a.k requestBuilder = c.b.a.c_2.b(PlanFragment.this.n())
-                        .a(Uri.parse("file:///android_asset/demo/" + plan.demoFile));
+                RequestBuilder<?> requestBuilder = Glide.with(PlanFragment.this.getContext())
+                        .load(Uri.parse("file:///android_asset/demo/" + plan.image));
 
-                requestBuilder.a(options);
-                requestBuilder.a(wh.backgroundImage);
+                requestBuilder.apply(options);
+                requestBuilder.into(wh.backgroundImage);
 
             } else if (holder instanceof TitleViewHolder) {
 
@@ -394,10 +401,10 @@ public class PlanFragment extends androidx.fragment.app.i {
             this.plans.clear();
             this.plans.addAll(plans);
 
-            this.d();
+            this.notifyDataSetChanged();
         }
 
-        class WeekViewHolder extends RecyclerView.x implements View.OnClickListener {
+        class WeekViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             ImageView backgroundImage;
             TextView nameText;
@@ -419,7 +426,7 @@ public class PlanFragment extends androidx.fragment.app.i {
 
             @Override
             public void onClick(View v) {
-                int pos = j();
+                int pos = getAdapterPosition();
                 // This guards against a position past the end of the current list.
                 if (plans.size() > pos) {
                     getPlanFragment().onPlanClicked(plans.get(pos));
@@ -427,7 +434,7 @@ public class PlanFragment extends androidx.fragment.app.i {
             }
         }
 
-        class DayViewHolder extends RecyclerView.x implements View.OnClickListener {
+        class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             ImageView backgroundImage;
             TextView nameText;
             ImageView levelIcon;
@@ -446,14 +453,14 @@ public class PlanFragment extends androidx.fragment.app.i {
 
             @Override
             public void onClick(View v) {
-                int pos = j();
+                int pos = getAdapterPosition();
                 if (plans.size() > pos) {
                     getPlanFragment().onPlanClicked(plans.get(pos));
                 }
             }
         }
 
-        class TitleViewHolder extends RecyclerView.x {
+        class TitleViewHolder extends RecyclerView.ViewHolder {
 
             TextView titleText;
 
@@ -472,25 +479,25 @@ public class PlanFragment extends androidx.fragment.app.i {
     /**
      * Marks every day that has a logged workout with the bg_finish drawable.
      */
-    private class PlanDecorator implements j {
+    private class PlanDecorator implements DayViewDecorator {
 
-        private final HashSet<c_2> enabledDays;
+        private final HashSet<CalendarDay> enabledDays;
 
-        PlanDecorator(Collection<c_2> days) {
+        PlanDecorator(Collection<CalendarDay> days) {
             // The membership test below uses this copy, so later changes to the passed collection
             // have no effect.
             enabledDays = new HashSet<>(days);
         }
 
         @Override
-        public boolean a(c_2 day) {
+        public boolean shouldDecorate(CalendarDay day) {
             // Returns true exactly for the days collected from the workout logs.
             return enabledDays.contains(day);
         }
 
         @Override
-        public void a(k view) {
-            view.a(z().getDrawable(R.drawable.bg_finish));
+        public void decorate(DayViewFacade view) {
+            view.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_finish));
         }
     }
 }

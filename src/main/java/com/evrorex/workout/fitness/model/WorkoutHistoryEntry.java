@@ -1,6 +1,6 @@
 package com.evrorex.workout.fitness.model;
 
-import c.d.b.p;
+import com.google.gson.Gson;
 
 public class WorkoutHistoryEntry {
     public String startTime;//millis time workout start
@@ -14,7 +14,7 @@ public class WorkoutHistoryEntry {
     public WorkoutHistoryEntry(HistoryWorkoutObject workout) {
         this.workout = workout;
         this.calories = this.workout.calories;
-        this.workoutJson = new p().a(this.workout);
+        this.workoutJson = new Gson().toJson(this.workout);
         // Wall-clock span in whole seconds, pauses included, e.g. start 1000 and end 61000 give
         // 60.
         this.durationSeconds = (int) ((workout.end - workout.start) / 1000);
@@ -23,7 +23,7 @@ public class WorkoutHistoryEntry {
     }
 
     public HistoryWorkoutObject getWorkout() {
-        return new p().a(workoutJson, HistoryWorkoutObject.class);
+        return new Gson().fromJson(workoutJson, HistoryWorkoutObject.class);
     }
 
     HistoryWorkoutObject workout;

@@ -1,0 +1,46 @@
+package com.evrorex.workout.fitness;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
+import com.evrorex.workout.fitness.data.WorkoutDataLoader;
+import com.evrorex.workout.fitness.fragment.PlanFragment;
+import com.evrorex.workout.fitness.model.WorkoutPlan;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts PlanFragment with the plans of all_category.json and opens the screens it offers. The
+ * package name is the WorkoutDataLoader key, handed on as "KEY" to the screens it opens.
+ */
+public class MainActivity extends AppCompatActivity implements PlanFragment.OnPlanFragmentInteractionListener {
+
+    WorkoutDataLoader loader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        loader = WorkoutDataLoader.getInstance(this, getPackageName());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, PlanFragment.newInstance(new ArrayList<>(loader.loadCategories())))
+                    .commit();
+        }
+    }
+
+    @Override
+    public void onPlanSelected(WorkoutPlan plan) {
+    }
+
+    @Override
+    public void onPlanListClosed() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        new LoveAppDialogFragment().show(getSupportFragmentManager(), "LOVE_APP");
+    }
+}

@@ -1,6 +1,8 @@
 package com.evrorex.workout.fitness;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +30,23 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, PlanFragment.newInstance(new ArrayList<>(loader.loadCategories())))
                     .commit();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    /**
+     * The menu leads to the screens that nothing else opens.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            default:
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -1,11 +1,14 @@
 package com.evrorex.workout.fitness;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evrorex.workout.fitness.activity.PreviewActivity;
+import com.evrorex.workout.fitness.activity.WeekActivity;
 import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
 import com.evrorex.workout.fitness.fragment.PlanFragment;
@@ -50,8 +53,16 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
         }
     }
 
+    /**
+     * A thirty-day plan opens its weeks; a single workout opens its preview with its (saved) day.
+     */
     @Override
     public void onPlanSelected(WorkoutPlan plan) {
+        Intent intent = new Intent(this, plan.type == 1 ? WeekActivity.class : PreviewActivity.class);
+        if (plan.type == 2) intent.putExtra("DAY", loader.loadSavedPlan(plan.plan));
+        intent.putExtra("PLAN", plan);
+        intent.putExtra("KEY", getPackageName());
+        startActivity(intent);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 		// RESULT_OK. The write uses the last signed-in account.
 		Task<Void> response = Fitness.getSessionsClient(this,
 				GoogleSignIn.getLastSignedInAccount(DoneActivity.this)).insertSession(insertRequest);
-		response.addOnSuccessListener(new GoogleFitSaveSuccessListener(this));
-		response.addOnFailureListener(new GoogleFitSaveFailureListener(this));
+		response.addOnSuccessListener(new DoneInsertSuccessListener(this));
+		response.addOnFailureListener(new DoneInsertFailureListener(this));
 	}
 
 	private void closeActivity() {
@@ -159,8 +159,8 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 			}
 			if (preferences.isSyncGoogleFit()) {
 				FitnessOptions fitnessOptions = FitnessOptions.builder()
-						.addDataType(DataType.h, FitnessOptions.ACCESS_WRITE)
-						.addDataType(DataType.h, FitnessOptions.ACCESS_READ)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_READ)
 						.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
 						.build();
 				if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), fitnessOptions)) {
@@ -244,8 +244,8 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 				// right away when permission is held or after a granted request.
 				googleFitSwitch.setChecked(false);
 				FitnessOptions fitnessOptions = FitnessOptions.builder()
-						.addDataType(DataType.h, FitnessOptions.ACCESS_WRITE)
-						.addDataType(DataType.h, FitnessOptions.ACCESS_READ)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_READ)
 						.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
 						.build();
 				if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), fitnessOptions)) {

@@ -2,12 +2,12 @@ package com.evrorex.workout.fitness.activity;
 
 import android.util.Log;
 
-import c.d.a.a.h.b_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Only logs the failed insert. Nothing is retried or shown to the user.
  */
-class DoneInsertFailureListener implements b_2 {
+class DoneInsertFailureListener implements OnFailureListener {
     private final DoneActivity activity;
 
     DoneInsertFailureListener(DoneActivity activity) {
@@ -15,7 +15,7 @@ class DoneInsertFailureListener implements b_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Log.i("HAHA",
                 "There was a problem inserting the activitySegmentKB: " + e.getLocalizedMessage());
     }

@@ -2,12 +2,12 @@ package com.evrorex.workout.fitness.activity;
 
 import android.util.Log;
 
-import c.d.a.a.h.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Only logs the successful insert, so the caller sees no other effect.
  */
-class DoneInsertSuccessListener implements c_2<Void> {
+class DoneInsertSuccessListener implements OnSuccessListener<Void> {
     private final DoneActivity activity;
 
     DoneInsertSuccessListener(DoneActivity activity) {
@@ -15,7 +15,7 @@ class DoneInsertSuccessListener implements c_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Log.i("HAHA", "activitySegmentKB insert was successful!");
     }
 }

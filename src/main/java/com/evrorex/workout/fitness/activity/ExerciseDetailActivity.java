@@ -39,8 +39,8 @@ public class ExerciseDetailActivity extends AppCompatActivity {
 		descriptionText = findViewById(R.id.txt_exercise_description);
 		if (null != bundle) {
 			exercise = bundle.getParcelable("ExerciseObject");
-			// Exercise videos are raw resources named "v" + the exercise id
-			int id = getResources().getIdentifier("v" + exercise.id, "raw", getPackageName());
+			// Exercise videos are raw resources named "v" + the exercise video
+			int id = getResources().getIdentifier("v" + exercise.video, "raw", getPackageName());
 			// The URI uses the numeric resource id. getIdentifier gives 0 when no matching raw
 			// resource exists.
 			String videoPath = "android.resource://" + getPackageName() + "/" + id;

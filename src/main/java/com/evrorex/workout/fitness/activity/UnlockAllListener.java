@@ -12,8 +12,8 @@ class UnlockAllListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // A purchase starts only when billing is ready; otherwise the tap does nothing.
-        if (activity.purchaseService.isBillingReady()) {
-            activity.purchaseService.purchase("hazard.unlock.all");
+        if (activity.purchaseService.isReady()) {
+            activity.purchaseService.launchBillingFlow("hazard.unlock.all");
         }
     }
 }

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.common.adapter.WeekAdapter;
@@ -70,11 +70,11 @@ public class WeekActivity extends AppCompatActivity
                 plan = extras.getParcelable("PLAN");
                 planRepository = WorkoutDataLoader.getInstance(this, extras.getString("KEY"));
             }
-            if (plan.type == 1) days = planRepository.loadPlanList(plan.planKey);
-            else if (plan.type == 3) days = planRepository.parsePlanList(plan.planKey);
+            if (plan.type == 1) days = planRepository.loadPlanList(plan.plan);
+            else if (plan.type == 3) days = planRepository.parsePlanList(plan.plan);
             totalDays = days.size();
-            completedDays = progressStore.getPlanProgress(plan.planId);
-            setTitle(plan.title.toUpperCase());
+            completedDays = progressStore.getPlanProgress(plan.id);
+            setTitle(plan.name.toUpperCase());
             weekRecycler = findViewById(R.id.rc_week);
             bannerImage = findViewById(R.id.img_banner);
             progressBar = findViewById(R.id.plan_progressBar);
@@ -86,7 +86,7 @@ public class WeekActivity extends AppCompatActivity
             dayAdapter.setOnWeekClickListener(this);
             weekRecycler.setAdapter(dayAdapter);
             dayAdapter.setProgress(totalDays, completedDays);
-            c_2.b(getApplicationContext()).a(Uri.parse("file:///android_asset/demo/" + plan.bannerName)).a(bannerImage);
+            Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/demo/" + plan.image)).into(bannerImage);
             progressBar.setMax(totalDays);
             progressBar.setProgress(completedDays);
             progressText.setText(String
@@ -101,14 +101,14 @@ public class WeekActivity extends AppCompatActivity
 
     private void showRestartDialog() {
         AlertDialog.Builder d = new AlertDialog.Builder(this);
-        d.a(getString(R.string.txt_restart_progress) + " " + plan.title);
-        d.a(getString(android.R.string.cancel), null);
-        d.b(getString(android.R.string.ok), new WeekResetListener(this));
-        d.c();
+        d.setTitle(getString(R.string.txt_restart_progress) + " " + plan.name);
+        d.setNegativeButton(getString(android.R.string.cancel), null);
+        d.setPositiveButton(getString(android.R.string.ok), new WeekResetListener(this));
+        d.show();
     }
 
     private void showFinishPreviousDialog(int day) {
-        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomDialogTheme).a();
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomDialogTheme).create();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         View contentView = LayoutInflater.from(this)
@@ -116,7 +116,7 @@ public class WeekActivity extends AppCompatActivity
         Button btnWorkout = contentView.findViewById(R.id.btn_workout);
         btnWorkout.setText(String.format(getString(R.string.txt_finish_day_previous), day));
         btnWorkout.setOnClickListener(new WeekDialogListener(this, dialog, day));
-        dialog.a(contentView);
+        dialog.setView(contentView);
         dialog.show();
     }
 
@@ -135,7 +135,7 @@ public class WeekActivity extends AppCompatActivity
         }
         if (plan != null) {
             // Plans with lockType 1 stay closed while the store is locked, whatever day is picked.
-            if (plan.lockType == 1 && progressStore.isLock()) {
+            if (plan.lock == 1 && progressStore.isLock()) {
                 showUnlockDialog();
                 return;
             }
@@ -179,16 +179,16 @@ public class WeekActivity extends AppCompatActivity
     public void showUnlockDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         View convertView = LayoutInflater.from(this).inflate(R.layout.dialog_lock_plan, null);
-        dialog.a(R.drawable.ic_lock);
-        dialog.b(convertView);
-        dialog.a(getString(R.string.txt_title_plan_locked));
-        dialog.b("Unlock All Plan", new UnlockAllListener(this));
-        dialog.a("Unlock Version", new WeekRefreshListener(this));
-        dialog.c();
+        dialog.setIcon(R.drawable.ic_lock);
+        dialog.setView(convertView);
+        dialog.setTitle(getString(R.string.txt_title_plan_locked));
+        dialog.setPositiveButton("Unlock All Plan", new UnlockAllListener(this));
+        dialog.setNegativeButton("Unlock Version", new WeekRefreshListener(this));
+        dialog.show();
     }
 
     @Override
-    public void onUnlockResult(String productId, boolean b) {
+    public void onUnlockChanged(String productId, boolean b) {
         // Only this product changes the lock. A successful result unlocks and a failed one locks
         // again.
         if (productId.contains("hazard.unlock.all")) {
@@ -222,7 +222,7 @@ public class WeekActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_week);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        E().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadPlan();
         // Runs after loadPlan because progressStore is created there; the billing manager starts
         // from the stored lock state.

@@ -4,10 +4,10 @@ import android.view.View;
 
 class WeekDialogListener implements View.OnClickListener {
     final WeekActivity weekActivity;
-    final androidx.appcompat.app.n dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
     final int position;
 
-    WeekDialogListener(WeekActivity activity, androidx.appcompat.app.n dialog, int position) {
+    WeekDialogListener(WeekActivity activity, androidx.appcompat.app.AlertDialog dialog, int position) {
         weekActivity = activity;
         this.dialog = dialog;
         this.position = position;

@@ -12,7 +12,7 @@ class WeekResetListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Progress is cleared before reloading, so loadPlan reads the reset value.
-        activity.progressStore.setProgress(activity.plan.id, 0);
+        activity.progressStore.setPlanProgress(activity.plan.id, 0);
         this.activity.loadPlan();
     }
 }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.evrorex.workout.fitness.MainActivity;
 import com.evrorex.workout.fitness.R;
@@ -91,15 +91,15 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
             WorkoutItem item1 = workoutDay.items.get(exerciseIndex);
             long durationRecord = endTime - startTime - breakTotal;
 
-            // Units without an "s" are counted by reps: count times caloriesPerUnit. Timed units
+            // Units without an "s" are counted by reps: count times calories. Timed units
             // use the active seconds instead.
             if (!item1.info.unit.contains("s")) {
-                workoutRecord.calories += item1.info.caloriesPerUnit * item1.count;
+                workoutRecord.calories += item1.info.calories * item1.count;
             } else {
                 // This is long division, so the value is truncated before it becomes a float. For
                 // example, 45,600 ms gives 45; at 0.2 per unit the cast gives 9.
                 float x = durationRecord / 1000;
-                int cal = (int) (x * item1.info.caloriesPerUnit);
+                int cal = (int) (x * item1.info.calories);
                 workoutRecord.calories += cal;
             }
             workoutRecord.exercises.add(item);
@@ -119,7 +119,7 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
         workoutRecord.type = workoutPlan.type;
         workoutRecord.start = Calendar.getInstance().getTimeInMillis();
         workoutRecord.plan = prefs.getCurrentId();
-        workoutRecord.namePlan = workoutPlan.planName;
+        workoutRecord.namePlan = workoutPlan.name;
         prefs.setLastWorkout(workoutPlan.id, Calendar.getInstance().getTimeInMillis() + "");
     }
 
@@ -159,11 +159,11 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
             workoutPlan = extras.getParcelable("PLAN");
         }
 
-        // For plan 11, items with scaling 1 are scaled by the push-up level in tenths. Multiplying
+        // For plan 11, items with push 1 are scaled by the push-up level in tenths. Multiplying
         // before dividing keeps integer precision: count 12 at level 15 gives 180 / 10 = 18.
         if (workoutPlan.id == 11) {
             for (int i = 0; i < workoutDay.items.size(); ++i) {
-                if (workoutDay.items.get(i).info.scaling == 1) {
+                if (workoutDay.items.get(i).info.push == 1) {
                     workoutDay.items.get(i).count = workoutDay.items.get(i).count * prefs.getPushUpLevel() / 10;
                 }
             }
@@ -175,7 +175,7 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
 
         progressView = findViewById(R.id.workout_progress);
         workoutImage = (ImageView) findViewById(R.id.img_workout);
-        c_2.b(getApplicationContext()).a(R.drawable.img_rest).a(workoutImage);
+        Glide.with(getApplicationContext()).load(R.drawable.img_rest).into(workoutImage);
         this.findViewById(R.id.img_back_activity).setOnClickListener(this);
 
         progressValues = new ArrayList<>();

@@ -28,9 +28,9 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     // Touch events reach the parent behavior only while dragging is enabled.
     @Override
-    public boolean b(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         if (draggable) {
-            return super.b(parent, child, ev);
+            return super.onTouchEvent(parent, child, ev);
         }
         return false;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.model.Exercise2;
@@ -25,7 +25,7 @@ import com.evrorex.workout.fitness.model.WorkoutPlan2;
  * Shows one exercise of a day plan at a time, with arrows to move between items and buttons to
  * adjust reps.
  */
-public class ExerciseDialogFragment extends e implements View.OnClickListener {
+public class ExerciseDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public interface ExerciseActionListener {
         void onRepsChanged(int index, int reps);
@@ -54,26 +54,26 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
         // These keys must match the ones read back when the dialog is created.
         args.putParcelable("DAY_PLAN", dayPlan);
         args.putInt("CURRENT", current);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
     }
 
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Without arguments, dayPlan stays null and every later use of it would fail.
-        if (l() != null) {
-            dayPlan = l().getParcelable("DAY_PLAN");
-            currentIndex = l().getInt("CURRENT");
+        if (getArguments() != null) {
+            dayPlan = getArguments().getParcelable("DAY_PLAN");
+            currentIndex = getArguments().getInt("CURRENT");
         }
         return dialog;
     }
@@ -81,31 +81,31 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_demo_layout, container, false);
         bindViews(view);
         return view;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showExercise();
     }
 
     @Override
-    public void T() {
-        if ((pa() != null) && A()) {
-            pa().setDismissMessage(null);
+    public void onDestroyView() {
+        if ((getDialog() != null) && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
 
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = pa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = -1;
             int height = -1;
@@ -118,15 +118,15 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         // The host is dropped here; every use of listener checks for null first.
         this.listener = null;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ExerciseActionListener, or attaching throws.
         if (context instanceof ExerciseActionListener) {
             this.listener = (ExerciseActionListener) context;
@@ -163,7 +163,7 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
                     dayPlan.items.get(currentIndex).count--;
                     repsInput.setText("" + dayPlan.items.get(currentIndex).count);
                 } else {
-                    Toast.makeText(n(), "Min is 1", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Min is 1", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.img_plus:
@@ -173,11 +173,11 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
                 repsInput.setText("" + dayPlan.items.get(currentIndex).count);
                 break;
             case R.id.img_close:
-                // The host is told before oa() is called.
+                // The host is told before dismiss() is called.
                 if (listener != null) {
                     listener.onClose();
                 }
-                oa();
+                dismiss();
                 break;
             case R.id.img_next:
                 // The index stays within 0 to size - 1. For example, with 5 items, Next at index 4
@@ -217,12 +217,12 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
             nextView.setEnabled(true);
         }
 
-        Exercise2 exercise = dayPlan.items.get(currentIndex).exercise;
-        // Loads the raw resource named "v" plus the index: videoIndex 12 looks up "v12". A missing
+        Exercise2 exercise = dayPlan.items.get(currentIndex).info;
+        // Loads the raw resource named "v" plus the video: video "12" looks up "v12". A missing
         // name gives id 0.
-        int videoID = n().getResources()
-                .getIdentifier("v" + exercise.videoIndex, "raw", n().getPackageName());
-        String videoFileUri = "android.resource://" + n().getPackageName() + "/" + videoID;
+        int videoID = getContext().getResources()
+                .getIdentifier("v" + exercise.video, "raw", getContext().getPackageName());
+        String videoFileUri = "android.resource://" + getContext().getPackageName() + "/" + videoID;
         videoView.setVideoURI(Uri.parse(videoFileUri));
         // A new prepared listener is set on every switch, so each video loops.
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
@@ -230,7 +230,7 @@ public class ExerciseDialogFragment extends e implements View.OnClickListener {
         nameView.setText(exercise.name);
         StringBuilder stringBuilder = new StringBuilder();
         // Each description line becomes "-line\n": ["Stand", "Jump"] gives "-Stand\n-Jump\n".
-        for (String temp : dayPlan.items.get(currentIndex).exercise.description) {
+        for (String temp : dayPlan.items.get(currentIndex).info.descriptions) {
             stringBuilder.append("-").append(temp).append("\n");
         }
         repsInput.setText("" + dayPlan.items.get(currentIndex).count);

@@ -8,46 +8,46 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import com.evrorex.workout.fitness.R;
 
 /**
  * Full-screen feedback form whose submit button goes to FeedbackSubmitListener.
  */
-public class FeedbackDialogFragment extends e {
+public class FeedbackDialogFragment extends DialogFragment {
 
     public FeedbackDialogFragment() {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_feedback, container, false);
         view.findViewById(R.id.btnSubmitRate).setOnClickListener(new FeedbackSubmitListener(this));
         return view;
     }
 
     @Override
-    public void T() {
-        if ((pa() != null) && A()) {
-            pa().setDismissMessage(null);
+    public void onDestroyView() {
+        if ((getDialog() != null) && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
 
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = pa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both sides. A transparent window background lets the layout
             // draw its own.

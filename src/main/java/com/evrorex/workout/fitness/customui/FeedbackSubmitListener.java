@@ -3,7 +3,7 @@ package com.evrorex.workout.fitness.customui;
 import android.view.View;
 
 /**
- * The submit button only calls oa() on the fragment; no field of the form is read.
+ * The submit button only calls dismiss() on the fragment; no field of the form is read.
  */
 class FeedbackSubmitListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.oa();
+        fragment.dismiss();
     }
 }

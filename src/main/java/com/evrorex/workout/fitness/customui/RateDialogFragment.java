@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.data.AppPreferences;
@@ -22,7 +22,7 @@ import com.evrorex.workout.fitness.data.AppPreferences;
 /**
  * Asks for a star rating. Five stars opens the store; anything lower opens the feedback dialog.
  */
-public class RateDialogFragment extends e implements View.OnClickListener , RatingBar.OnRatingBarChangeListener {
+public class RateDialogFragment extends DialogFragment implements View.OnClickListener , RatingBar.OnRatingBarChangeListener {
 
     RatingBar ratingBar;
     ImageView rateImage;
@@ -35,15 +35,15 @@ public class RateDialogFragment extends e implements View.OnClickListener , Rati
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_pre_rating,
                 container, false);
         bindViews(view);
@@ -51,18 +51,18 @@ public class RateDialogFragment extends e implements View.OnClickListener , Rati
     }
 
     @Override
-    public void T() {
-        if ((pa() != null) && A()) {
-            pa().setDismissMessage(null);
+    public void onDestroyView() {
+        if ((getDialog() != null) && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
 
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = pa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // WRAP_CONTENT keeps this dialog sized to its layout, unlike the full-screen dialogs.
             int width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -84,7 +84,7 @@ public class RateDialogFragment extends e implements View.OnClickListener , Rati
 
     @Override
     public void onClick(View view) {
-        // Close and Rate both reach oa() below; any other id returns without it.
+        // Close and Rate both reach dismiss() below; any other id returns without dismiss().
         switch (view.getId()) {
             case R.id.btn_close:
                 break;
@@ -93,13 +93,13 @@ public class RateDialogFragment extends e implements View.OnClickListener , Rati
                     openPlayStore();
                 } else {
                     // Lower ratings show a FeedbackDialogFragment under the tag "rating".
-                    new FeedbackDialogFragment().a(g().z(), "rating");
+                    new FeedbackDialogFragment().show(getActivity().getSupportFragmentManager(), "rating");
                 }
                 break;
             default:
                 return;
         }
-        oa();
+        dismiss();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class RateDialogFragment extends e implements View.OnClickListener , Rati
 
     public void openPlayStore(){
         // Recorded as rated before the launch is attempted, so it holds whichever link opens.
-        new AppPreferences(g()).setRated();
-        Uri uri = Uri.parse("market://details?id=" + g().getPackageName());
+        new AppPreferences(getActivity()).setRated();
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page out of the back stack once the user leaves it.
         myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -134,10 +134,10 @@ public class RateDialogFragment extends e implements View.OnClickListener , Rati
         try {
             // A market: link needs an app that handles it. If none exists, the web address is
             // tried instead.
-            a(myAppLinkToMarket);
+            startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            a(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + g().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
         }
     }
 }

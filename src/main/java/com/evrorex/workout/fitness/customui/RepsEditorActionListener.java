@@ -28,7 +28,7 @@ class RepsEditorActionListener implements TextView.OnEditorActionListener {
                     fragment.listener.onRepsChanged(fragment.currentIndex, Integer.valueOf(fragment.repsInput.getText().toString()));
                 }
             } else {
-                Toast.makeText(fragment.n(), "Invalid Reps", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Invalid Reps", Toast.LENGTH_SHORT).show();
             }
             return true;
         }

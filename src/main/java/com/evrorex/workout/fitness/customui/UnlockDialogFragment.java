@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import com.evrorex.workout.fitness.R;
 
@@ -17,7 +17,7 @@ import com.evrorex.workout.fitness.R;
  * Offers ways to unlock a training: watch a video, go premium, or go back. The host context must
  * implement UnlockActionListener.
  */
-public class UnlockDialogFragment extends e implements View.OnClickListener {
+public class UnlockDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public interface UnlockActionListener {
         void onWatchVideo();
@@ -35,33 +35,33 @@ public class UnlockDialogFragment extends e implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.unlock_dialog_layout, container, false);
         bindViews(view);
         return view;
     }
 
     @Override
-    public void T() {
-        if ((pa() != null) && A()) {
-            pa().setDismissMessage(null);
+    public void onDestroyView() {
+        if ((getDialog() != null) && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
 
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = pa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = -1;
             int height = -1;
@@ -79,15 +79,15 @@ public class UnlockDialogFragment extends e implements View.OnClickListener {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         // The host is dropped here; the cancel listener and clicks all check for null.
         this.listener = null;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a context that does not implement UnlockActionListener throws.
         if (context instanceof UnlockActionListener) {
             this.listener = (UnlockActionListener) context;
@@ -109,10 +109,10 @@ public class UnlockDialogFragment extends e implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_back_activity:
-                // oa() is called before onBack, and only when a host is present. Without a host,
+                // dismiss() is called before onBack, and only when a host is present. Without a host,
                 // the button does nothing.
                 if (listener != null) {
-                    oa();
+                    dismiss();
                     listener.onBack();
                 }
                 break;

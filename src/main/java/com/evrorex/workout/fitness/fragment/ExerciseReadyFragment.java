@@ -25,7 +25,7 @@ import com.evrorex.workout.fitness.model.WorkoutItem;
  * or for rep exercises when auto-next is on. Otherwise it waits for the done button. The host must
  * implement ReadyListener.
  */
-public class ExerciseReadyFragment extends androidx.fragment.app.i
+public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     WorkoutItem workout;
@@ -48,7 +48,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
     int total;
 
     /**
-     * The keys must match those read back in c(Bundle). progress is the exercise's index among
+     * The keys must match those read back in onCreate. progress is the exercise's index among
      * total exercises.
      */
     public static ExerciseReadyFragment newInstance(WorkoutItem workout, int workoutTime, int progress, int total) {
@@ -62,7 +62,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
         bundle.putInt("progress", progress);
         bundle.putInt("total", total);
 
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -107,13 +107,13 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ready, container, false);
         bindViews(view);
@@ -122,11 +122,11 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
 
     /**
      * Fails fast if the host cannot receive callbacks. Callers still null-check listener because
-     * U() clears it.
+     * onDetach() clears it.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ReadyListener) {
             listener = (ReadyListener) context;
         } else {
@@ -135,31 +135,31 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // raw resources
-        int idx = n().getResources().getIdentifier("v" + workout.info.name,
-                "raw", n().getPackageName());
-        String path = "android.resource://" + n().getPackageName() + "/" + idx;
+        int idx = getContext().getResources().getIdentifier("v" + workout.info.video,
+                "raw", getContext().getPackageName());
+        String path = "android.resource://" + getContext().getPackageName() + "/" + idx;
         videoView.setVideoURI(Uri.parse(path));
         videoView.setOnPreparedListener(new LoopingPreparedListener(this));
 
         videoView.start();
-        // Shows reps, then count and the sets suffix. For example, count 30 with sets "s" gives
+        // Shows reps, then count and the unit suffix. For example, count 30 with unit "s" gives
         // "x30s".
-        String txt = " <font color='black'>" + workout.info.reps + "</font>" +
+        String txt = " <font color='black'>" + workout.info.name + "</font>" +
                 " <font color='blue'>x" + workout.count +
-                workout.info.sets + "</font>";
+                workout.info.unit + "</font>";
         exerciseNameText.setText(Html.fromHtml(txt), TextView.BufferType.SPANNABLE);
 
         // startTime is where the bar starts and what resumeTimer restarts from. totalTime is the
         // bar's full length.
         startTime = totalTime = workout.count;
 
-        // A sets value containing "s" marks a timed exercise. It always counts down, has no done
+        // A unit containing "s" marks a timed exercise. It always counts down, has no done
         // button, and uses the passed workoutTime when that differs from count.
-        if (workout.info.sets.contains("s")) {
+        if (workout.info.unit.contains("s")) {
             doneIcon.setVisibility(View.INVISIBLE);
             readyCountLayout.setVisibility(View.VISIBLE);
             if (workoutTime != totalTime) {
@@ -173,7 +173,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
                 // count
                 doneIcon.setVisibility(View.INVISIBLE);
                 readyCountLayout.setVisibility(View.VISIBLE);
-                float ratio = workout.info.restSeconds / 1000;
+                float ratio = workout.info.time / 1000;
                 totalTime *= ratio;
                 if (workoutTime * ratio != totalTime) {
                     totalTime = workoutTime;
@@ -230,16 +230,16 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
      * bindViews reads settings, so settings must exist before the view is bound.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (l() != null) {
-            workout = l().getParcelable("workout");
-            workoutTime = l().getInt("workout_time");
-            progress = l().getInt("progress");
-            total = l().getInt("total");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            workout = getArguments().getParcelable("workout");
+            workoutTime = getArguments().getInt("workout_time");
+            progress = getArguments().getInt("progress");
+            total = getArguments().getInt("total");
         }
 
-        settings = new AppPreferences(n());
+        settings = new AppPreferences(getContext());
     }
 
     /**
@@ -271,12 +271,12 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         settings.setAutoNext(b);
-        if (workout.info.sets.contains("s"))
+        if (workout.info.unit.contains("s"))
             return;
         if (b) {
             doneIcon.setVisibility(View.INVISIBLE);
             readyCountLayout.setVisibility(View.VISIBLE);
-            float ratio = workout.info.restSeconds / 1000;
+            float ratio = workout.info.time / 1000;
             // A countdown under 15 seconds is raised to 15. For example, a product of 0 becomes
             // 15.
             workoutTime = (int) (workout.count * ratio);
@@ -362,7 +362,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.i
      */
     public void resumeTimer() {
         // resume
-        if (workout.info.sets.contains("s") || settings.isAutoNext()) {
+        if (workout.info.unit.contains("s") || settings.isAutoNext()) {
             startTimer(startTime);
         }
     }

@@ -23,7 +23,7 @@ class FragmentCountDownTimer extends CountDownTimer {
             fragment.elapsedSeconds = (int) (millisUntilFinished / 1000);
             fragment.restProgress.setProgress(fragment.elapsedSeconds);
             if (fragment.listener != null) {
-                fragment.listener.onRestTimeChanged(fragment.elapsedSeconds);
+                fragment.listener.onRestExtended(fragment.elapsedSeconds);
             }
         }
     }
@@ -32,7 +32,7 @@ class FragmentCountDownTimer extends CountDownTimer {
     public void onFinish() {
         fragment.restProgress.setProgress(0);
         if (fragment.listener != null) {
-            fragment.listener.onRestFinished();
+            fragment.listener.onRestSkipped();
         }
     }
 }

@@ -11,7 +11,7 @@ class PauseButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // listener is cleared in U(), so after that a tap does nothing.
+        // listener is cleared in onDetach(), so after that a tap does nothing.
         if (pauseFragment.listener != null) {
             pauseFragment.listener.onResumeClicked();
         }

@@ -18,7 +18,7 @@ import com.evrorex.workout.fitness.model.WorkoutItem;
  * Plays the current exercise clip on loop and shows its count and progress. The host must
  * implement PauseListener.
  */
-public class PauseFragment extends androidx.fragment.app.i {
+public class PauseFragment extends androidx.fragment.app.Fragment {
     PauseListener listener;
 
     public PauseFragment() {
@@ -33,7 +33,7 @@ public class PauseFragment extends androidx.fragment.app.i {
     AppPreferences settings;
 
     /**
-     * c(Bundle) reads workout and progress back from these arguments. a(View, Bundle) needs
+     * onCreate reads workout and progress back from these arguments. onViewCreated needs
      * workout to be set by then.
      */
     public static PauseFragment newInstance(WorkoutItem workout, String progress) {
@@ -42,7 +42,7 @@ public class PauseFragment extends androidx.fragment.app.i {
         args.putParcelable("workout", workout);
         args.putString("progress", progress);
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,13 +56,13 @@ public class PauseFragment extends androidx.fragment.app.i {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pause, container, false);
         initViews(view);
 
@@ -70,8 +70,8 @@ public class PauseFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof PauseListener) {
             listener = (PauseListener) context;
         } else {
@@ -81,11 +81,11 @@ public class PauseFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // The clip is the raw resource named "v" plus the exercise id, so id 12 gives "v12".
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The clip is the raw resource named "v" plus the exercise video, so video "12" gives "v12".
         // getIdentifier returns 0 when no such resource exists.
-        String uriPath = "android.resource://" + n().getPackageName() + "/" + n().getResources().getIdentifier("v" + workout.info.id, "raw", n().getPackageName());
+        String uriPath = "android.resource://" + getContext().getPackageName() + "/" + getContext().getResources().getIdentifier("v" + workout.info.video, "raw", getContext().getPackageName());
         videoView.setVideoURI(Uri.parse(uriPath));
         videoView.setOnPreparedListener(new VideoLoopListener(this));
         videoView.start();
@@ -98,15 +98,15 @@ public class PauseFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, workout and progress stay null.
-        if (l() != null) {
-            workout = l().getParcelable("workout");
-            progress = l().getString("progress");
+        if (getArguments() != null) {
+            workout = getArguments().getParcelable("workout");
+            progress = getArguments().getString("progress");
         }
 
-        settings = new AppPreferences(n());
+        settings = new AppPreferences(getContext());
     }
 
     public interface PauseListener {

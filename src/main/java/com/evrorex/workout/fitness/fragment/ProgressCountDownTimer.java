@@ -21,7 +21,7 @@ class ProgressCountDownTimer extends CountDownTimer {
         owner.timeText.setText("0\"");
         owner.readyProgress.setProgress(owner.totalTime * 1000);
         if (owner.listener != null)
-            owner.listener.onReadyFinished();
+            owner.listener.onDoneClicked();
     }
 
     @Override
@@ -41,11 +41,11 @@ class ProgressCountDownTimer extends CountDownTimer {
             float currentPercent = (float) currentTime / owner.totalTime;
 
             if (owner.listener != null) {
-                owner.listener.onReadyProgress(currentPercent);
+                owner.listener.onSpeedChanged(currentPercent);
                 // Tick callbacks start only after more than 4 seconds have passed. With totalTime
                 // 10, that means from startTime 5 downward.
                 if (owner.totalTime - owner.startTime > 4)
-                    owner.listener.onCountdownTick(owner.startTime);
+                    owner.listener.onTimeChanged(owner.startTime);
             }
         }
         owner.readyProgress.setProgress((int) (owner.totalTime * 1000 - millisUntilFinished));

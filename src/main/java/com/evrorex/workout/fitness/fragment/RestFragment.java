@@ -19,7 +19,7 @@ import com.evrorex.workout.fitness.model.WorkoutItem;
  * Shows the rest countdown between exercises with the exercise's video, name and count, and
  * reports the end of rest to the host through RestListener.
  */
-public class RestFragment extends androidx.fragment.app.i implements View.OnClickListener {
+public class RestFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     WorkoutItem workout;
     RestListener listener;
     CustomVideoView videoView;
@@ -44,7 +44,7 @@ public class RestFragment extends androidx.fragment.app.i implements View.OnClic
         args.putParcelable("workout", workout);
         args.putInt("rest", restLength);
         args.putString("count", text);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,14 +71,14 @@ public class RestFragment extends androidx.fragment.app.i implements View.OnClic
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         // Once cleared, later timer finishes and skip taps do nothing, since both check for null.
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_rest, container, false);
@@ -87,8 +87,8 @@ public class RestFragment extends androidx.fragment.app.i implements View.OnClic
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement RestListener; any other host fails here at once.
         if (context instanceof RestListener) {
             listener = (RestListener) context;
@@ -99,32 +99,32 @@ public class RestFragment extends androidx.fragment.app.i implements View.OnClic
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // getIdentifier returns 0 when no raw resource has this name.
-        int resId = n().getResources().getIdentifier("v" + workout.info.a, "raw", n().getPackageName());
-        String uriPath = "android.resource://" + n().getPackageName() + "/" + resId;
+        int resId = getContext().getResources().getIdentifier("v" + workout.info.video, "raw", getContext().getPackageName());
+        String uriPath = "android.resource://" + getContext().getPackageName() + "/" + resId;
         videoView.setVideoURI(Uri.parse(uriPath));
         videoView.setOnPreparedListener(new VideoLoopPreparedListener(this));
         videoView.start();
 
-        exerciseCountText.setText("x" + workout.count + workout.info.b);
+        exerciseCountText.setText("x" + workout.count + workout.info.unit);
         workoutCountText.setText(countText);
-        exerciseNameText.setText(workout.info.c);
+        exerciseNameText.setText(workout.info.name);
 
         startTimer(restSeconds);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (l() != null) {
-            workout = l().getParcelable("workout");
-            restSeconds = l().getInt("rest");
-            countText = l().getString("count");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            workout = getArguments().getParcelable("workout");
+            restSeconds = getArguments().getInt("rest");
+            countText = getArguments().getString("count");
         }
-        progressStore = new AppPreferences(n());
+        progressStore = new AppPreferences(getContext());
     }
 
     /**
@@ -141,23 +141,7 @@ public class RestFragment extends androidx.fragment.app.i implements View.OnClic
         if(timer!=null) {
             timer.cancel();
         }
-        timer = new CountDownTimer(1000 * secs, 1000) {
-            int previousProgress = 0;
-            public void onTick(long millisUntilFinished) {
-                // Redraw only when the whole-second value changes.
-                if(previousProgress!=(int)(millisUntilFinished/1000)) {
-                    previousProgress = (int) (millisUntilFinished / 1000);
-                    // Progress shows seconds remaining, not seconds passed.
-                    restProgress.setProgress((int) (millisUntilFinished / 1000));
-                }
-            }
-
-            public void onFinish() {
-                if (listener != null) {
-                    listener.onRestSkipped();
-                }
-            }
-        };
+        timer = new FragmentCountDownTimer(this, 1000 * secs, 1000);
         timer.start();
     }
 

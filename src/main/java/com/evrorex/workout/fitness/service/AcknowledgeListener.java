@@ -19,10 +19,10 @@ class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
-            manager.listener.onUnlockChanged(purchase.e(), true);
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            manager.listener.onUnlockChanged(purchase.getSku(), true);
         } else {
-            Log.e("HAHA", "acknowledgeNonConsumablePurchasesAsync " + billingResult.a());
+            Log.e("HAHA", "acknowledgeNonConsumablePurchasesAsync " + billingResult.getResponseCode());
         }
     }
 }

@@ -40,13 +40,13 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
     }
 
     private void acknowledgePurchase(Purchase purchase) {
-        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.c().a(purchase.c()).a();
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgeListener(this, purchase));
     }
 
     private void consumePurchases(List<Purchase> list) {
         for (Purchase p : list) {
-            ConsumeParams consumeParams = ConsumeParams.c().a(p.c()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build();
             billingClient.consumeAsync(consumeParams, new ConsumeListener(this));
         }
     }
@@ -56,29 +56,29 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
      * the other owned purchases are consumed on the way
      */
     private boolean isUnlocked() {
-        Purchase.PurchasesResult pr1 = billingClient.a(BillingClient.SkuType.INAPP);
-        if (pr1.c() == BillingClient.BillingResponseCode.OK) {
-            List<Purchase> list = pr1.b();
+        Purchase.PurchasesResult pr1 = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
+        if (pr1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            List<Purchase> list = pr1.getPurchasesList();
             if (list != null) {
                 for (Purchase p : list) {
-                    if (p.e().contains("unlock") && p.f()) {
+                    if (p.getSku().contains("unlock") && p.isAcknowledged()) {
                         return true;
                     }
-                    if (p.e().contains("donate") || p.b() != Purchase.PurchaseState.PENDING) {
+                    if (p.getSku().contains("donate") || p.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                         consumePurchases(Collections.singletonList(p));
                     }
                 }
             }
         }
-        pr1 = billingClient.a(BillingClient.SkuType.SUBS);
-        if (pr1.c() == BillingClient.BillingResponseCode.OK) {
-            List<Purchase> list = pr1.b();
+        pr1 = billingClient.queryPurchases(BillingClient.SkuType.SUBS);
+        if (pr1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            List<Purchase> list = pr1.getPurchasesList();
             if (list != null) {
                 for (Purchase p : list) {
-                    if (p.e().contains(productId) && p.f()) {
+                    if (p.getSku().contains(productId) && p.isAcknowledged()) {
                         return true;
                     }
-                    if (p.b() != Purchase.PurchaseState.PENDING) {
+                    if (p.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                         consumePurchases(Collections.singletonList(p));
                     }
                 }
@@ -91,9 +91,9 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
         List<String> skuList = new ArrayList<>();
         skuList.add("hazard.unlock.all");
         skuList.add("pro.donate");
-        SkuDetailsParams params = SkuDetailsParams.c().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).a();
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).build();
         billingClient.querySkuDetailsAsync(params, new InappQueryListener(this));
-        params = SkuDetailsParams.c().setSkusList(skuList).setType(BillingClient.SkuType.SUBS).a();
+        params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.SUBS).build();
         billingClient.querySkuDetailsAsync(params, new SubsQueryListener(this));
     }
 
@@ -103,7 +103,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult != null && billingResult.a() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult != null && billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             boolean unlocked = isUnlocked();
             listener.onUnlockChanged(productId, unlocked);
@@ -116,19 +116,19 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         if (billingResult == null) return;
-        switch (billingResult.a()) {
+        switch (billingResult.getResponseCode()) {
             case BillingClient.BillingResponseCode.OK:
                 if (list != null) for (final Purchase p : list) {
-                    if (p.e().contains("hazard.unlock.all")) {
-                        if (p.b() != Purchase.PurchaseState.PURCHASED) {
-                            Log.d("HAHA", "Purchase not completed yet " + p.b());
-                        } else if (!p.f()) {
+                    if (p.getSku().contains("hazard.unlock.all")) {
+                        if (p.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                            Log.d("HAHA", "Purchase not completed yet " + p.getPurchaseState());
+                        } else if (!p.isAcknowledged()) {
                             // Acknowledge purchase
                             acknowledgePurchase(p);
                         } else {
                             listener.onUnlockChanged(productId, true);
                         }
-                    } else if (p.e().contains("donate")) {
+                    } else if (p.getSku().contains("donate")) {
                         consumePurchases(Collections.singletonList(p));
                     }
                 }
@@ -142,7 +142,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                 listener.onUnlockChanged(productId, unlocked);
                 break;
             default:
-                Log.d("HAHA", "onPurchasesUpdated" + billingResult.a());
+                Log.d("HAHA", "onPurchasesUpdated" + billingResult.getResponseCode());
         }
     }
 
@@ -150,25 +150,25 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
         SkuDetails skuDetails = purchaseMap.get(skuId);
         if (skuDetails != null) {
 
-            BillingFlowParams billingParams = BillingFlowParams.j().setSkuDetails(skuDetails).a();
+            BillingFlowParams billingParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
             billingClient.launchBillingFlow(activity, billingParams);
         }
     }
 
     public boolean isReady() {
-        return billingClient.b();
+        return billingClient.isReady();
     }
 
     public void initBillingClient() {
         BillingClient.Builder builder = BillingClient.newBuilder(activity);
-        builder.b();
+        builder.enablePendingPurchases();
         builder.setListener(this);
-        billingClient = builder.a();
+        billingClient = builder.build();
         startConnection();
     }
 
     public void endConnection() {
-        billingClient.a();
+        billingClient.endConnection();
     }
 
     private void startConnection() {

@@ -17,11 +17,11 @@ class ConsumeListener implements ConsumeResponseListener {
 
     @Override
     public void onConsumeResponse(BillingResult billingResult, String outToken) {
-        if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.d("HAHA", "Consumed the old purchase that hasn't already been acknowledged");
             Toast.makeText(manager.activity, "Thank you for your donate!", Toast.LENGTH_SHORT).show();
         } else {
-            Log.d("HAHA", "Error consume the old purchase that hasn't already been acknowledged -> " + billingResult.a());
+            Log.d("HAHA", "Error consume the old purchase that hasn't already been acknowledged -> " + billingResult.getResponseCode());
         }
     }
 }

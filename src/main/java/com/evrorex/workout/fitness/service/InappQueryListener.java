@@ -18,10 +18,10 @@ class InappQueryListener implements SkuDetailsResponseListener {
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         if (billingResult != null) {
-            if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (list != null) {
                     for (SkuDetails p : list) {
-                        manager.purchaseMap.put(p.a(), p);
+                        manager.purchaseMap.put(p.getSku(), p);
                     }
                 }
             }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.activity.ExerciseDetailActivity;
 import com.evrorex.workout.fitness.plan.PlanEditor;
@@ -64,17 +66,17 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(position);
         Exercise2 exercise = workoutSource.getExercise(action.reps);
         int reps = action.sets;
-        // Only type 1 exercises are scaled. Multiplying before dividing keeps precision: sets 12
+        // Only push 1 exercises are scaled. Multiplying before dividing keeps precision: sets 12
         // at scalePercent 15 gives 180 / 10 = 18, and 7 gives 105 / 10 = 10 because the division
         // truncates.
-        if (exercise.type == 1 && scaleReps) {
+        if (exercise.push == 1 && scaleReps) {
             reps = reps * scalePercent / 10; // scale reps by scalePercent tenths
         }
         holder.mReps.setText("x " + reps + exercise.unit);
-        // The raw resource is found by the name "v" plus the exercise id. Android's getIdentifier
+        // The raw resource is found by the name "v" plus the exercise video. Android's getIdentifier
         // returns 0 when no such resource exists.
-        int id = context.getResources().getIdentifier("v" + exercise.id, "raw", context.getPackageName());
-        c.b.a.c_2.a(holder.itemView).a(Integer.valueOf(id)).a(holder.mDemoExercise);
+        int id = context.getResources().getIdentifier("v" + exercise.video, "raw", context.getPackageName());
+        Glide.with(holder.itemView).load(Integer.valueOf(id)).into(holder.mDemoExercise);
         holder.mExerciseName.setText(exercise.name);
 
         // The listener is set again on every bind, so it always refers to the holder being bound.

@@ -127,30 +127,30 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
 
         @Override
         public void onClick(View v) {
-            // dayID is j() * 7 plus the slot 1 to 7, the same 1-based numbering onBindViewHolder
+            // dayID is getAdapterPosition() * 7 plus the slot 1 to 7, the same 1-based numbering onBindViewHolder
             // uses. A view id that matches no case leaves it at 0.
             int dayID = 0;
             switch (v.getId()) {
                 case R.id.day_1:
-                    dayID = j() * 7 + 1;
+                    dayID = getAdapterPosition() * 7 + 1;
                     break;
                 case R.id.day_2:
-                    dayID = j() * 7 + 2;
+                    dayID = getAdapterPosition() * 7 + 2;
                     break;
                 case R.id.day_3:
-                    dayID = j() * 7 + 3;
+                    dayID = getAdapterPosition() * 7 + 3;
                     break;
                 case R.id.day_4:
-                    dayID = j() * 7 + 4;
+                    dayID = getAdapterPosition() * 7 + 4;
                     break;
                 case R.id.day_5:
-                    dayID = j() * 7 + 5;
+                    dayID = getAdapterPosition() * 7 + 5;
                     break;
                 case R.id.day_6:
-                    dayID = j() * 7 + 6;
+                    dayID = getAdapterPosition() * 7 + 6;
                     break;
                 case R.id.day_7:
-                    dayID = j() * 7 + 7;
+                    dayID = getAdapterPosition() * 7 + 7;
                     break;
             }
 

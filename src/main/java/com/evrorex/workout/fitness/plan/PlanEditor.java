@@ -1,0 +1,40 @@
+package com.evrorex.workout.fitness.plan;
+
+import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.WorkoutProgram;
+
+import java.util.List;
+
+/**
+ * The steps of one day as the preview edits them, in place, with the exercise list that each
+ * step's reps value indexes.
+ */
+public class PlanEditor {
+    private final WorkoutProgram day;
+    private final List<Exercise2> exercises;
+
+    public PlanEditor(WorkoutProgram day, List<Exercise2> exercises) {
+        this.day = day;
+        this.exercises = exercises;
+    }
+
+    public int getActionCount() {
+        return day.items.size();
+    }
+
+    public WorkoutProgram.WorkoutStep getAction(int position) {
+        return day.items.get(position);
+    }
+
+    public Exercise2 getExercise(int index) {
+        return exercises.get(index);
+    }
+
+    public void moveAction(int fromPosition, int toPosition) {
+        day.items.add(toPosition, day.items.remove(fromPosition));
+    }
+
+    public void removeAction(int position) {
+        day.items.remove(position);
+    }
+}

@@ -297,7 +297,7 @@ public class CloudUtils {
     }
     /**
      * Entry names are relative to path, so zipping directory "data" and unpacking "data.zip" with
-     * unzipFile rebuilds the same tree under "data".
+     * unzipFile rebuilds the same tree under "data". A lone file is stored under its own name.
      */
     private static File zipFiles(File path, File fileToSave) {
         String sourceParent = path.getParent();
@@ -310,7 +310,8 @@ public class CloudUtils {
         }
         try {
             ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
-            zipFiles(sourceParent + File.separator + sourceName, "", zos);
+            if (path.isFile()) zipFiles(sourceParent, sourceName, zos);
+            else zipFiles(sourceParent + File.separator + sourceName, "", zos);
             zos.finish();
             zos.close();
         } catch (Exception e) {

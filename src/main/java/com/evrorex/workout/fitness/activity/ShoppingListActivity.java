@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.B;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,9 +49,9 @@ public class ShoppingListActivity extends AppCompatActivity {
         tabs.setupWithViewPager(pager);
 
         // resume pager state
-        pager.a(settings.getPagerSaved(), true);
+        pager.setCurrentItem(settings.getPagerSaved(), true);
         // state saver
-        pager.a(new ShoppingPageChangeListener(this));
+        pager.addOnPageChangeListener(new ShoppingPageChangeListener(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         setupPager();
     }
 
-    class WeekPagerAdapter extends B {
+    class WeekPagerAdapter extends FragmentPagerAdapter {
 
         public WeekPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -76,7 +76,7 @@ public class ShoppingListActivity extends AppCompatActivity {
 
         // number of week pages
         @Override
-        public int a() {
+        public int getCount() {
             // Fixed at five. Pages index pendingItems and completedItems directly, so extra
             // entries are not shown and lists shorter than five throw when those pages are built.
             return 5;
@@ -84,14 +84,14 @@ public class ShoppingListActivity extends AppCompatActivity {
 
         // tab title of a week page
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Position is zero-based, so page 0 is titled week 1.
             return String.format(getString(R.string.txt_week_count), position + 1);
         }
 
         // fragment shown for a week page
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return ShoppingListFragment.newInstance(pendingItems.get(position), completedItems.get(position));
         }
     }

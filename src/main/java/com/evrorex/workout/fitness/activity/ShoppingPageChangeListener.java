@@ -3,10 +3,10 @@ package com.evrorex.workout.fitness.activity;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Of the three callbacks, only b forwards its argument to settings.selectPage. The other two do
+ * Of the three callbacks, only onPageSelected forwards its argument to settings.setPagerSaved. The other two do
  * nothing.
  */
-class ShoppingPageChangeListener implements ViewPager.f {
+class ShoppingPageChangeListener implements ViewPager.OnPageChangeListener {
     private final ShoppingListActivity activity;
 
     ShoppingPageChangeListener(ShoppingListActivity activity) {
@@ -14,17 +14,17 @@ class ShoppingPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
-        activity.settings.selectPage(state);
+    public void onPageSelected(int state) {
+        activity.settings.setPagerSaved(state);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

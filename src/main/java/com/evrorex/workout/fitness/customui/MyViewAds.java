@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.Styleables;
 import com.evrorex.workout.fitness.data.AppPreferences;
@@ -58,16 +59,16 @@ public class MyViewAds extends FrameLayout implements View.OnClickListener {
 
         txt_App_name.setText(getAppName());
         txt_App_description.setText(getAppDescription());
-        c.b.a.c_2.b(getContext())
-                .a(Uri.parse("file:///android_asset/ads/" + getAppIcon()))
-                .a(img_icon);
+        Glide.with(getContext())
+                .load(Uri.parse("file:///android_asset/ads/" + getAppIcon()))
+                .into(img_icon);
 
         // The sale badge is optional. A missing attribute gives null here, so it is hidden.
         if (getAppSale() != null && !getAppSale().isEmpty()) {
             img_sale.setVisibility(VISIBLE);
-            c.b.a.c_2.b(getContext())
-                    .a(Uri.parse("file:///android_asset/ads/" + getAppSale()))
-                    .a(img_sale);
+            Glide.with(getContext())
+                    .load(Uri.parse("file:///android_asset/ads/" + getAppSale()))
+                    .into(img_sale);
         } else {
             img_sale.setVisibility(GONE);
         }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import com.evrorex.workout.fitness.model.ProductList;
  * Shows a shopping checklist for either the standard or the vegetarian product list; the chosen
  * diet and each ticked item are kept in AppPreferences.
  */
-public class ShoppingListFragment extends androidx.fragment.app.i implements CompoundButton.OnCheckedChangeListener {
+public class ShoppingListFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
     RecyclerView productList;
     ProductList standardProduct;
     ProductList vegetarianProduct;
@@ -41,12 +42,12 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
         Bundle args = new Bundle();
         args.putParcelable("STANDARD_PRODUCT", standardProduct);
         args.putParcelable("VEGETARIAN_PRODUCT", vegetarianProduct);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_shopping_list, container, false);
@@ -57,8 +58,8 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Radios are set from the stored diet before listeners are attached, so this start-up
         // state is not written back or sent to the adapter.
         if(progressStore.isStandardDiet()){
@@ -69,7 +70,7 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
             vegetarianRadio.setChecked(true);
         }
         adapter = new ProductAdapter(progressStore.isStandardDiet()?standardProduct:vegetarianProduct);
-        GridLayoutManager lm = new GridLayoutManager(n(), 1);
+        GridLayoutManager lm = new GridLayoutManager(getContext(), 1);
         productList.setLayoutManager(lm);
         productList.setAdapter(adapter);
         // Attached only after the adapter exists, since onCheckedChanged calls
@@ -79,13 +80,13 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (l() != null) {
-            standardProduct = l().getParcelable("STANDARD_PRODUCT");
-            vegetarianProduct = l().getParcelable("VEGETARIAN_PRODUCT");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            standardProduct = getArguments().getParcelable("STANDARD_PRODUCT");
+            vegetarianProduct = getArguments().getParcelable("VEGETARIAN_PRODUCT");
         }
-        progressStore = new AppPreferences(n());
+        progressStore = new AppPreferences(getContext());
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
         }
     }
 
-    class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewHolder> {
+    class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
         ProductList products;
 
         ProductAdapter(ProductList products) {
@@ -113,12 +114,12 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return products.items.size();
         }
 
         @Override
-        public void h(ProductViewHolder holder, int position) {
+        public void onBindViewHolder(ProductViewHolder holder, int position) {
             // Storage key for one ticked item is list count times 100 plus position, e.g. count 2
             // and position 5 give 205. Keys stay distinct only while each list has at most 100
             // items.
@@ -132,16 +133,16 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
             // changes to the source list do not alter it.
             if(products == null) return;
             this.products = new ProductList(products);
-            d();
+            notifyDataSetChanged();
         }
 
         @Override
-        public ProductViewHolder d(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(ShoppingListFragment.this.n()).inflate(R.layout.select_reminder_item, parent, false);
+        public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(ShoppingListFragment.this.getContext()).inflate(R.layout.select_reminder_item, parent, false);
             return new ProductViewHolder(view);
         }
 
-        class ProductViewHolder extends RecyclerView.x implements View.OnClickListener {
+        class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             CheckBox checkBox;
 
@@ -153,7 +154,7 @@ public class ShoppingListFragment extends androidx.fragment.app.i implements Com
 
             @Override
             public void onClick(View v) {
-                int pos = j();
+                int pos = getAdapterPosition();
                 // A position of -1 is ignored.
                 if(pos == -1) return;
                 switch (v.getId()){

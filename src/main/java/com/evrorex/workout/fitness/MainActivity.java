@@ -1,11 +1,14 @@
 package com.evrorex.workout.fitness;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evrorex.workout.fitness.activity.DietActivity;
+import com.evrorex.workout.fitness.activity.GuideWorkout;
 import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
 import com.evrorex.workout.fitness.fragment.PlanFragment;
@@ -45,6 +48,9 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_guide:
+                startActivity(new Intent(this, GuideWorkout.class).putExtra("KEY", getPackageName()));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -56,6 +62,7 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
 
     @Override
     public void onPlanListClosed() {
+        startActivity(new Intent(this, DietActivity.class).putExtra("KEY", getPackageName()));
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evrorex.workout.fitness.activity.DietActivity;
+import com.evrorex.workout.fitness.activity.GuideWorkout;
 import com.evrorex.workout.fitness.activity.PreviewActivity;
 import com.evrorex.workout.fitness.activity.WeekActivity;
 import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
@@ -48,6 +50,9 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_guide:
+                startActivity(new Intent(this, GuideWorkout.class).putExtra("KEY", getPackageName()));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -67,6 +72,7 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
 
     @Override
     public void onPlanListClosed() {
+        startActivity(new Intent(this, DietActivity.class).putExtra("KEY", getPackageName()));
     }
 
     @Override

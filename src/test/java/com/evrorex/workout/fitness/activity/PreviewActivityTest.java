@@ -70,7 +70,7 @@ public class PreviewActivityTest {
         new SimpleItemTouchCallback((DemoAdapter) list.getAdapter()).onMove(list,
                 list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         Screens.idle();
-        assertEquals("Push-ups", row(list, 0, R.id.txt_my_workout_name));
+        assertEquals("Squats", row(list, 0, R.id.txt_my_workout_name));
         tap(list, 0, R.id.img_delete);
         assertEquals(3, list.getAdapter().getItemCount());
         tap(list, 1, R.id.container);
@@ -83,7 +83,7 @@ public class PreviewActivityTest {
 
         WorkoutProgram saved = WorkoutDataLoader.getInstance(preview, preview.getPackageName()).loadSavedPlan("morning.json");
         assertEquals(3, saved.items.size());
-        assertEquals(0, saved.items.get(1).reps);
+        assertEquals(3, saved.items.get(1).reps); // crunches
         assertEquals(25, saved.items.get(1).sets);
 
         Screens.click(preview.getWindow().getDecorView(), R.id.btn_start);
@@ -91,7 +91,7 @@ public class PreviewActivityTest {
         assertEquals(WorkoutActivity.class.getName(), start.getComponent().getClassName());
         WorkoutPlan2 day = start.getParcelableExtra("DAY");
         assertEquals(3, day.items.size());
-        assertEquals("Jumping Jacks", day.items.get(1).info.name);
+        assertEquals("Crunches", day.items.get(1).info.name);
         assertEquals(25, day.items.get(1).count);
         assertEquals(2, ((WorkoutPlan) start.getParcelableExtra("PLAN")).id);
 
@@ -107,8 +107,8 @@ public class PreviewActivityTest {
         PreviewActivity preview = Screens.open(Screens.tapPlan(4), PreviewActivity.class);
         tap(preview.findViewById(R.id.rc_demo), 1, R.id.img_detail);
         ExerciseDetailActivity detail = Screens.open(shadowOf(preview).getNextStartedActivity(), ExerciseDetailActivity.class);
-        assertEquals("Push-ups", ((TextView) detail.findViewById(R.id.txt_my_workout_name)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.txt_exercise_description)).getText().toString().startsWith("-Lie prone"));
+        assertEquals("Squats", ((TextView) detail.findViewById(R.id.txt_my_workout_name)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.txt_exercise_description)).getText().toString().startsWith("-Stand with feet"));
 
         CustomVideoView video = detail.findViewById(R.id.videoView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
@@ -119,8 +119,8 @@ public class PreviewActivityTest {
         MediaPlayer player = (MediaPlayer) field.get(video);
         assertTrue(player.isLooping());
         assertTrue(player.isPlaying());
-        int v2 = detail.getResources().getIdentifier("v2", "raw", detail.getPackageName());
-        assertEquals(DataSource.toDataSource(detail, Uri.parse("android.resource://" + detail.getPackageName() + "/" + v2)),
+        int v3 = detail.getResources().getIdentifier("v3", "raw", detail.getPackageName());
+        assertEquals(DataSource.toDataSource(detail, Uri.parse("android.resource://" + detail.getPackageName() + "/" + v3)),
                 shadowOf(player).getDataSource());
     }
 

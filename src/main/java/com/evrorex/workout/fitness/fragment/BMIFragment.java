@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.customui.BMIView;
 import com.evrorex.workout.fitness.customui.WeightDialogFragment;
@@ -19,7 +21,7 @@ import com.evrorex.workout.fitness.data.AppPreferences;
  * Shows the stored weight and height with their unit toggles and the BMI computed from them. The
  * host must implement OnWeightUnitListener.
  */
-public class BMIFragment extends androidx.fragment.app.i implements View.OnClickListener {
+public class BMIFragment extends Fragment implements View.OnClickListener {
     TextView cmText, incText, kgText, lbsText, heightText, weightText, statusText, bmiCalText, ftText;
     BMIView bmiView;
     AppPreferences settings;
@@ -57,15 +59,15 @@ public class BMIFragment extends androidx.fragment.app.i implements View.OnClick
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         // The host reference is dropped here, so onClick must null-check listener before
         // notifying.
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bmi, container, false);
         initViews(view);
 
@@ -73,10 +75,10 @@ public class BMIFragment extends androidx.fragment.app.i implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host that doesn't implement OnWeightUnitListener fails fast with a RuntimeException.
-        // Otherwise listener stays set until U() clears it.
+        // Otherwise listener stays set until onDetach clears it.
         if (context instanceof BMIFragment.OnWeightUnitListener) {
             listener = (OnWeightUnitListener) context;
         } else {
@@ -86,8 +88,8 @@ public class BMIFragment extends androidx.fragment.app.i implements View.OnClick
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // initViews only looks up views and wires clicks. Texts, highlights and BMI are filled in
         // here from preferences.
         updateViews();
@@ -97,7 +99,7 @@ public class BMIFragment extends androidx.fragment.app.i implements View.OnClick
     public void updateViews() {
         // This is the only place settings is assigned, so onClick relies on updateViews having run
         // once. Reloading on each refresh also picks up values saved since the last one.
-        settings = new AppPreferences(n());
+        settings = new AppPreferences(getContext());
         if (settings.isKg()) {
             kgText.setBackgroundResource(R.color.colorWorkout);
             lbsText.setBackgroundResource(R.color.Gray);
@@ -194,12 +196,12 @@ public class BMIFragment extends androidx.fragment.app.i implements View.OnClick
             case R.id.txt_edit:
             case R.id.edt_weight:
                 dialog = new WeightDialogFragment();
-                dialog.a(g().z(), "enter_weight");
+                dialog.show(getActivity().getSupportFragmentManager(), "enter_weight");
                 break;
             case R.id.edt_height:
 
                 dialog = new WeightDialogFragment();
-                dialog.a(g().z() , "enter_weight");
+                dialog.show(getActivity().getSupportFragmentManager() , "enter_weight");
                 break;
         }
     }

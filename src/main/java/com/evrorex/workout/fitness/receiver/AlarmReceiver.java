@@ -107,16 +107,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
         builder = new NotificationCompat.Builder(context, "com.evrorex.workout.fitness.reminder");
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-            builder.b(3);
+            builder.setPriority(3);
         }
-        builder.c(R.drawable.ic_workout);
-        builder.c("Time to Workout!");
-        builder.a(pendingIntent);
-        builder.a(1);
-        builder.a(true);
+        builder.setSmallIcon(R.drawable.ic_workout);
+        builder.setContentTitle("Time to Workout!");
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(1);
+        builder.setAutoCancel(true);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
-            nm.notify(1, builder.a());
+            nm.notify(1, builder.build());
         }
     }
 

@@ -34,14 +34,14 @@ public class ReminderService extends IntentService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, 0);
             builder = new NotificationCompat.Builder(this, "com.evrorex.workout.fitness.service");
-            builder.c(true);
-            builder.c(R.drawable.ic_workout);
-            builder.b(NotificationManager.IMPORTANCE_MIN).a("service");
-            builder.c("Time to Workout!");
-            builder.a(pendingIntent);
-            builder.a(1);
-            builder.a(true);
-            startForeground(2, builder.a());
+            builder.setOngoing(true);
+            builder.setSmallIcon(R.drawable.ic_workout);
+            builder.setPriority(NotificationManager.IMPORTANCE_MIN).setCategory("service");
+            builder.setContentTitle("Time to Workout!");
+            builder.setContentIntent(pendingIntent);
+            builder.setDefaults(1);
+            builder.setAutoCancel(true);
+            startForeground(2, builder.build());
         }
     }
 

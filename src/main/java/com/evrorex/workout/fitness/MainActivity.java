@@ -1,14 +1,20 @@
 package com.evrorex.workout.fitness;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.evrorex.workout.fitness.activity.HistoryActivity;
+import com.evrorex.workout.fitness.activity.ReportActivity;
 import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
+import com.evrorex.workout.fitness.fragment.HistoryFragment;
 import com.evrorex.workout.fitness.fragment.PlanFragment;
+import com.evrorex.workout.fitness.fragment.ReminderFragment;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
 
 import java.util.ArrayList;
@@ -45,9 +51,25 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_history:
+                return show(new HistoryFragment());
+            case R.id.menu_reminder:
+                return show(new ReminderFragment());
+            case R.id.menu_history_month:
+                startActivity(new Intent(this, HistoryActivity.class));
+                return true;
+            case R.id.menu_report:
+                startActivity(new Intent(this, ReportActivity.class));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    private boolean show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment)
+                .addToBackStack(null).commit();
+        return true;
     }
 
     @Override
@@ -60,6 +82,11 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
 
     @Override
     public void onBackPressed() {
+        // A screen opened from the menu goes back to the plan list first.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         new LoveAppDialogFragment().show(getSupportFragmentManager(), "LOVE_APP");
     }
 }

@@ -75,7 +75,7 @@ public class HistoryActivity extends AppCompatActivity {
 	@SuppressLint("DefaultLocale")
 	private void setupList() {
 		WorkoutDataLoader m = new WorkoutDataLoader(this);
-		plans = m.loadPlans();
+		plans = m.loadCategories();
 		adapter = new HistoryAdapter();
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -92,7 +92,7 @@ public class HistoryActivity extends AppCompatActivity {
 		// The totals are read only after loadMonth has filled them. A total of 754 s shows
 		// "12:34".
 		durationText.setText(durationFormat.format(new Date(totalDuration * 1000)));
-		caloriesText.setText(String.format("%.0f 千焦", totalCalories / 1000f));
+		caloriesText.setText(String.format("%d 千焦", totalCalories));
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 		@Override
 		public void decorate(DayViewFacade view) {
-			view.a(getResources().getDrawable(R.drawable.bg_finish));
+			view.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_finish));
 		}
 
 		@Override
@@ -195,8 +195,8 @@ public class HistoryActivity extends AppCompatActivity {
 			HistoryWorkoutObject workout = item.getWorkout();
 			holder.timeText.setText(dateTimeFormat.format(new Date(workout.start)));
 			holder.durationText.setText(durationFormat.format(new Date(item.durationSeconds * 1000)));
-			// Calories are divided by 1000 and rounded to a whole number, so 125400 shows "125".
-			holder.caloriesText.setText(String.format("%.0f 千焦", item.calories / 1000f));
+			// Calories come as getWorkoutLogs gives them, already brought below 2000.
+			holder.caloriesText.setText(String.format("%d 千焦", item.calories));
 			// Type 1 shows the plan and day, and type 2 shows the plan name alone.
 			switch (workout.type) {
 				case 1:

@@ -3,13 +3,14 @@ package com.evrorex.workout.fitness.activity;
 import android.annotation.SuppressLint;
 
 import com.evrorex.workout.fitness.model.WorkoutHistoryEntry;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.c_2;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.Date;
 import java.util.List;
 
-class HistoryDateSelectedListener implements com.prolificinteractive.materialcalendarview.w {
+class HistoryDateSelectedListener implements OnMonthChangedListener {
     private final HistoryActivity activity;
 
     HistoryDateSelectedListener(HistoryActivity activity) {
@@ -18,16 +19,16 @@ class HistoryDateSelectedListener implements com.prolificinteractive.materialcal
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void a(MaterialCalendarView widget, c_2 date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         // Replaces the list with the chosen month's entries. The totals below are updated even
         // when the adapter is not yet set.
-        List<WorkoutHistoryEntry> items = activity.loadMonth(date.c(), date.d());
+        List<WorkoutHistoryEntry> items = activity.loadMonth(date.getMonth(), date.getYear());
         if (activity.adapter != null) {
             activity.adapter.setItems(items);
         }
         // totalDuration is in seconds, so it is multiplied by 1000 to make Date milliseconds.
         activity.durationText.setText(activity.durationFormat.format(new Date(activity.totalDuration * 1000)));
-        // Calories are shown in thousands with no decimals: 12,400 displays as "12 千焦".
-        activity.caloriesText.setText(String.format("%.0f 千焦", (float) activity.totalCalories / 1000.0f));
+        // Calories are shown as logged, like the list rows.
+        activity.caloriesText.setText(String.format("%d 千焦", activity.totalCalories));
     }
 }

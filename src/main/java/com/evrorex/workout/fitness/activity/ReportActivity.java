@@ -15,6 +15,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.data.AppDatabase;
 import com.evrorex.workout.fitness.data.AppPreferences;
@@ -51,7 +52,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
 
     private void setupChart() {
         chart = findViewById(R.id.line_chart);
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDragDecelerationFrictionCoef(0.9f);
         chart.setDragEnabled(true);
@@ -59,29 +60,29 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
         chart.setDrawGridBackground(false);
         chart.setHighlightPerDragEnabled(false);
         chart.setBackgroundColor(Color.WHITE);
-        chart.a(10f, 10f, 10f, 10f);
+        chart.setExtraOffsets(10f, 10f, 10f, 10f);
         chart.invalidate();
 
         XAxis xAxis = this.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
-        xAxis.a(10f);
-        xAxis.a(Color.RED);
-        xAxis.c(false);
-        xAxis.d(true);
-        xAxis.a(getResources().getColor(R.color.Black));
-        xAxis.b(true);
-        xAxis.c(1f);
-        xAxis.a(new ReportDayAxisFormatter(this));
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(Color.RED);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(getResources().getColor(R.color.Black));
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new ReportDayAxisFormatter(this));
 
 
         YAxis yAxisLeft = this.chart.getAxisLeft();
         yAxisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        yAxisLeft.a(c.c.a.a.k.a_2.a());
-        yAxisLeft.d(true);
-        yAxisLeft.e(true);
-        yAxisLeft.b(-9f);
-        yAxisLeft.a(getResources().getColor(R.color.Black));
-        chart.getAxisRight().a(false);
+        yAxisLeft.setTextColor(ColorTemplate.getHoloBlue());
+        yAxisLeft.setDrawAxisLine(true);
+        yAxisLeft.setGranularityEnabled(true);
+        yAxisLeft.setYOffset(-9f);
+        yAxisLeft.setTextColor(getResources().getColor(R.color.Black));
+        chart.getAxisRight().setEnabled(false);
     }
 
     /**
@@ -90,7 +91,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
      */
     private void refreshChart() {
         if (this.chart.getData() != null)
-            this.chart.e();
+            this.chart.clear();
 
         yLabel.setText(settings.getWeightUnitLabel());
 
@@ -99,7 +100,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
         // of its last element below always have one.
         if (weightRecords.size() == 0) {
             BodyWeight defaultRecord = new BodyWeight();
-            defaultRecord.type = (int) TimeUnit.MICROSECONDS.toDays(Calendar.getInstance().getTimeInMillis());
+            defaultRecord.type = (int) TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
             defaultRecord.weightKg = 65f;
             defaultRecord.targetWeightKg = 175f;
             weightRecords.add(defaultRecord);
@@ -129,25 +130,25 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
 
         LineDataSet dataSet = new LineDataSet(entries, "");
         dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        dataSet.f(this.getResources().getColor(R.color.colorWorkout));
-        dataSet.a(getResources().getColor(R.color.Red));
-        dataSet.c(2f);
-        dataSet.c(true);
-        dataSet.a(true);
-        dataSet.h(100);
-        dataSet.i(getResources().getColor(R.color.Red));
-        dataSet.g(getResources().getColor(R.color.DarkGreen));
-        dataSet.b(true);
+        dataSet.setColor(this.getResources().getColor(R.color.colorWorkout));
+        dataSet.setValueTextColor(getResources().getColor(R.color.Red));
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawCircles(true);
+        dataSet.setDrawValues(true);
+        dataSet.setFillAlpha(100);
+        dataSet.setFillColor(getResources().getColor(R.color.Red));
+        dataSet.setCircleColor(getResources().getColor(R.color.DarkGreen));
+        dataSet.setDrawFilled(true);
 
         LineData lineData = new LineData(dataSet);
-        lineData.b(-65536);
-        lineData.a(9f);
+        lineData.setValueTextColor(-65536);
+        lineData.setValueTextSize(9f);
         this.chart.setData(lineData);
         this.chart.setVisibleXRangeMaximum(20f);
-        this.chart.a(weightRecords.get(weightRecords.size() - 1).type);
+        this.chart.moveViewToX(weightRecords.get(weightRecords.size() - 1).type);
 
         // weight for a BMI of 22.9 at the stored height
-        float height = settings.getHeight();
+        float height = settings.getBodyHeightMeters();
         // A height of 1.75 gives 1.75 * 1.75 * 22.9 ≈ 70.1, then 70.1 * 2.20462 ≈ 154.6 in pounds
         // mode.
         float goodWeight = height * height * 22.9f;

@@ -1,14 +1,14 @@
 package com.evrorex.workout.fitness.activity;
 
-import c.c.a.a.c.a_2;
-import c.c.a.a.e.d_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-class ReportDayAxisFormatter implements d_2 {
+class ReportDayAxisFormatter implements IAxisValueFormatter {
     private final ReportActivity activity;
     private SimpleDateFormat dateFormat;
 
@@ -18,7 +18,7 @@ class ReportDayAxisFormatter implements d_2 {
     }
 
     @Override
-    public String a(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Axis values are whole days since the epoch, and any fraction is dropped. For example, 31
         // becomes 2,678,400,000 ms, which is 1 February 1970 UTC and shows as "01/2".
         long milliseconds = TimeUnit.DAYS.toMillis((long) value);

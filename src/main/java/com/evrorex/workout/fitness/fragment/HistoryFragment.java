@@ -11,9 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
 
 import butterknife.ButterKnife;
 
@@ -21,10 +22,10 @@ import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.data.AppDatabase;
 import com.evrorex.workout.fitness.model.HistoryWorkoutObject;
 import com.evrorex.workout.fitness.model.WorkoutHistoryEntry;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.c_2;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.k;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.Locale;
  * Lists logged workouts for the shown month or the picked day, with total duration and calories.
  * Days that have workouts are highlighted on the calendar.
  */
-public class HistoryFragment extends androidx.fragment.app.i {
+public class HistoryFragment extends Fragment {
     MaterialCalendarView calendarView;
     RecyclerView mHistoryRc;
     TextView mMonth;
@@ -68,35 +69,35 @@ public class HistoryFragment extends androidx.fragment.app.i {
     }
 
     private void setupCalendar() {
-        List<c_2> dates = new ArrayList<>();
+        List<CalendarDay> dates = new ArrayList<>();
 
         for (WorkoutHistoryEntry entry : workoutHistory) {
             Date date = new Date(Long.valueOf(entry.startTime));
 
             // Entries whose converted date falls outside the checked range are skipped with a
-            // toast instead of throwing.
+            // toast instead of throwing. Months stay 0-based, as CalendarDay 1.4.3 takes them.
             try {
                 int year = date.getYear() + 1900;
-                int month = date.getMonth() + 1;
+                int month = date.getMonth();
                 int day = date.getDate();
 
-                // Only a year below 3000, a month of 1–12 and a day of 1–31 get a marker.
-                if (year >= 3000 || month <= 0 || month > 12 || day <= 0 || day >= 32) {
-                    Toast.makeText(n(), "Invalid date", Toast.LENGTH_SHORT).show();
+                // Only a year below 3000, a month of 0–11 and a day of 1–31 get a marker.
+                if (year >= 3000 || month < 0 || month > 11 || day <= 0 || day >= 32) {
+                    Toast.makeText(getContext(), "Invalid date", Toast.LENGTH_SHORT).show();
                 } else {
-                    dates.add(c_2.a(year, month, day));
+                    dates.add(CalendarDay.from(year, month, day));
                 }
             } catch (Exception e) {
-                Toast.makeText(n(), "Invalid date", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Invalid date", Toast.LENGTH_SHORT).show();
             }
         }
 
         // The decorator keeps the days in a set, so each calendar day is a hash lookup.
         final CalendarDecorator decorator = new CalendarDecorator(dates);
 
-        calendarView.c(c_2.e(), true);
-        calendarView.d(c_2.e(), true);
-        calendarView.a(decorator);
+        calendarView.setDateSelected(CalendarDay.today(), true);
+        calendarView.setCurrentDate(CalendarDay.today(), true);
+        calendarView.addDecorator(decorator);
 
         // A running load is cancelled before a new one starts. A cancelled AsyncTask never reaches
         // onPostExecute, so an older query can't overwrite a newer result.
@@ -107,8 +108,8 @@ public class HistoryFragment extends androidx.fragment.app.i {
             }
             loadTask = new LoadHistoryTask();
             // The arguments follow getWorkoutsInRange order: first day, last day, zero-based
-            // month, year. This call covers the whole month.
-            loadTask.execute(1, getMaxDayOfMonth(date.d(), date.c() - 1), date.c() - 1, date.d());
+            // month (as CalendarDay gives it), year. This call covers the whole month.
+            loadTask.execute(1, getMaxDayOfMonth(date.getYear(), date.getMonth()), date.getMonth(), date.getYear());
         });
 
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
@@ -118,7 +119,7 @@ public class HistoryFragment extends androidx.fragment.app.i {
             }
             loadTask = new LoadHistoryTask();
             // Same query, with first and last day both set to the picked day.
-            loadTask.execute(date.b(), date.b(), date.c() - 1, date.d());
+            loadTask.execute(date.getDay(), date.getDay(), date.getMonth(), date.getYear());
         });
     }
 
@@ -127,14 +128,14 @@ public class HistoryFragment extends androidx.fragment.app.i {
         historyAdapter = new HistoryAdapter();
 
         mHistoryRc.setAdapter(historyAdapter);
-        mHistoryRc.setLayoutManager(new GridLayoutManager(n(), 1));
+        mHistoryRc.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
         // 1 = vertical orientation
-        l divider = new l(n(),
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(),
                 1);
-        divider.a(z().getDrawable(R.drawable.custom_divider));
+        divider.setDrawable(getResources().getDrawable(R.drawable.custom_divider));
 
-        mHistoryRc.a(divider);
+        mHistoryRc.addItemDecoration(divider);
         mHistoryRc.setNestedScrollingEnabled(false);
 
         // The first load covers the whole current month.
@@ -149,8 +150,8 @@ public class HistoryFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStop() {
+        super.onStop();
         // Cancelling here keeps a pending result from reaching these views after this call.
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
@@ -159,9 +160,9 @@ public class HistoryFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -210,9 +211,9 @@ public class HistoryFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        database = AppDatabase.getInstance(n(), "workout.db");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        database = AppDatabase.getInstance(getContext(), "workout.db");
         workoutHistory = database.getWorkoutLogs();
         // The reversed order is kept by every range query and by the adapter.
         Collections.reverse(workoutHistory);
@@ -225,9 +226,9 @@ public class HistoryFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g().setTitle(R.string.mn_history);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle(R.string.mn_history);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -279,25 +280,25 @@ public class HistoryFragment extends androidx.fragment.app.i {
 
     LoadHistoryTask loadTask;
 
-    class HistoryAdapter extends RecyclerView.a_2<HistoryAdapter.HistoryViewHolder> {
+    class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
 
         List<WorkoutHistoryEntry> items = new ArrayList<>();
 
         @Override
-        public HistoryViewHolder d(ViewGroup viewGroup, int i) {
+        public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_item_layout, viewGroup, false);
 
             return new HistoryViewHolder(view);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @SuppressLint({"DefaultLocale", "SetTextI18n"})
         @Override
-        public void h(HistoryViewHolder holder, int position) {
+        public void onBindViewHolder(HistoryViewHolder holder, int position) {
             // Guards against a position of -1 before indexing items.
             if (position == -1) {
                 return;
@@ -334,10 +335,10 @@ public class HistoryFragment extends androidx.fragment.app.i {
         void setItems(List<WorkoutHistoryEntry> history) {
             items.clear();
             items.addAll(history);
-            d();
+            notifyDataSetChanged();
         }
 
-        class HistoryViewHolder extends RecyclerView.x {
+        class HistoryViewHolder extends RecyclerView.ViewHolder {
             TextView timeText, durationText, planNameText, caloriesText;
 
             HistoryViewHolder(View itemView) {
@@ -350,24 +351,24 @@ public class HistoryFragment extends androidx.fragment.app.i {
         }
     }
 
-    private class CalendarDecorator implements j {
+    private class CalendarDecorator implements DayViewDecorator {
 
-        private final HashSet<c_2> enabledDates;
+        private final HashSet<CalendarDay> enabledDates;
 
-        CalendarDecorator(List<c_2> enabledDates) {
+        CalendarDecorator(List<CalendarDay> enabledDates) {
             this.enabledDates = new HashSet<>(enabledDates);
         }
 
         @Override
-        public boolean a(c_2 day) {
+        public boolean shouldDecorate(CalendarDay day) {
             // Only days that had a logged workout get the highlight.
             return enabledDates.contains(day);
         }
 
         @Override
-        public void a(k view) {
-            Drawable highlightDrawable = z().getDrawable(R.drawable.bg_finish);
-            view.a(highlightDrawable);
+        public void decorate(DayViewFacade view) {
+            Drawable highlightDrawable = getResources().getDrawable(R.drawable.bg_finish);
+            view.setBackgroundDrawable(highlightDrawable);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.evrorex.workout.fitness.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -21,11 +22,22 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
         this.target = target;
 
-        target.calendarView = butterknife.a.c_2.b(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
-        target.mHistoryRc = butterknife.a.c_2.b(source, R.id.rc_history, "field 'mHistoryRc'", RecyclerView.class);
-        target.mMonth = butterknife.a.c_2.b(source, R.id.txt_month, "field 'mMonth'", TextView.class);
-        target.mDuration = butterknife.a.c_2.b(source, R.id.txt_duration, "field 'mDuration'", TextView.class);
-        target.mCalories = butterknife.a.c_2.b(source, R.id.txt_calories, "field 'mCalories'", TextView.class);
-        target.mLoadingPrg = butterknife.a.c_2.b(source, R.id.prg_loading, "field 'mLoadingPrg'", ProgressBar.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+        target.mHistoryRc = Utils.findRequiredViewAsType(source, R.id.rc_history, "field 'mHistoryRc'", RecyclerView.class);
+        target.mMonth = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'mMonth'", TextView.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, R.id.txt_duration, "field 'mDuration'", TextView.class);
+        target.mCalories = Utils.findRequiredViewAsType(source, R.id.txt_calories, "field 'mCalories'", TextView.class);
+        target.mLoadingPrg = Utils.findRequiredViewAsType(source, R.id.prg_loading, "field 'mLoadingPrg'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.calendarView = null;
+        target.mHistoryRc = null;
+        target.mMonth = null;
+        target.mDuration = null;
+        target.mCalories = null;
+        target.mLoadingPrg = null;
+        target = null;
     }
 }

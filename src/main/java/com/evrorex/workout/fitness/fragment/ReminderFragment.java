@@ -16,6 +16,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +38,7 @@ import java.util.Locale;
  * the "HH:mm" time, reps the weekday bit mask, restSeconds the active flag (1 = on), and sets the
  * database id (-1 until inserted).
  */
-public class ReminderFragment extends androidx.fragment.app.i {
+public class ReminderFragment extends Fragment {
 
     String[] dayNames;
     ImageView addButton;
@@ -66,8 +68,8 @@ public class ReminderFragment extends androidx.fragment.app.i {
 
         repeatMask = reminder.reps;
 
-        dialogBuilder = new AlertDialog.Builder(n());
-        View reminderView = LayoutInflater.from(n()).inflate(R.layout.dialog_reminder, null);
+        dialogBuilder = new AlertDialog.Builder(getContext());
+        View reminderView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_reminder, null);
         dialogBuilder.setView(reminderView);
 
         for (int i = 0; i < dayCheckBoxIds.length; i++) {
@@ -88,8 +90,8 @@ public class ReminderFragment extends androidx.fragment.app.i {
                     });
         }
 
-        dialogBuilder.setNegativeButton(a(R.string.txt_cancel), null);
-        dialogBuilder.setPositiveButton(a(R.string.txt_ok), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(R.string.txt_cancel), null);
+        dialogBuilder.setPositiveButton(getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -125,13 +127,13 @@ public class ReminderFragment extends androidx.fragment.app.i {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
         adapter = new ReminderAdapter();
         recyclerView.setAdapter(adapter);
-        androidx.recyclerview.widget.l divider = new androidx.recyclerview.widget.l(context, LinearLayout.VERTICAL);
-        divider.a(z().getDrawable(R.drawable.custom_divider));
-        recyclerView.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(context, LinearLayout.VERTICAL);
+        divider.setDrawable(getResources().getDrawable(R.drawable.custom_divider));
+        recyclerView.addItemDecoration(divider);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_reminder, container, false);
         bindViews(view);
@@ -139,14 +141,14 @@ public class ReminderFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         dayNames = context.getResources().getStringArray(R.array.week_simple);
 
         // A picked time becomes a new reminder that is active every day and has no id. Nothing is
         // stored until OK in the day dialog. The picker opens at the current time in 24-hour mode.
-        timePicker = new TimePickerDialog(n(), new TimePickerDialog.OnTimeSetListener() {
+        timePicker = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                 Calendar calendar = Calendar.getInstance();
@@ -188,15 +190,15 @@ public class ReminderFragment extends androidx.fragment.app.i {
      * set before the view is bound.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g().setTitle(R.string.txt_reminder);
-        reminderDb = AppDatabase.getInstance(n(), "workout.db");
-        context = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle(R.string.txt_reminder);
+        reminderDb = AppDatabase.getInstance(getContext(), "workout.db");
+        context = getContext();
         settings = new AppPreferences(context);
     }
 
-    class ReminderAdapter extends RecyclerView.a<ReminderAdapter.ReminderViewHolder> {
+    class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ReminderViewHolder> {
 
         List<WorkoutStats> reminders = new ArrayList<>();
 
@@ -205,7 +207,7 @@ public class ReminderFragment extends androidx.fragment.app.i {
          * with the everyday text, and a mask of 0 leaves it empty.
          */
         @Override
-        public void h(final ReminderViewHolder holder, int i) {
+        public void onBindViewHolder(final ReminderViewHolder holder, int i) {
             final WorkoutStats reminder = reminders.get(i);
             holder.timeText.setText(reminder.name);
             holder.activeSwitch.setChecked(reminder.restSeconds == 1);
@@ -222,7 +224,7 @@ public class ReminderFragment extends androidx.fragment.app.i {
 
             holder.dayUnitText.setText(dayNamesCombined.toString());
             if (reminder.reps == 0x7f) {
-                holder.dayUnitText.setText(ReminderFragment.this.a(R.string.txt_rm_everyday));
+                holder.dayUnitText.setText(ReminderFragment.this.getString(R.string.txt_rm_everyday));
             }
 
             holder.repeatText.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +261,7 @@ public class ReminderFragment extends androidx.fragment.app.i {
         }
 
         @Override
-        public ReminderViewHolder d(ViewGroup viewGroup, int i) {
+        public ReminderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
             View reminderView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.reminder_item_layout, null);
@@ -267,7 +269,7 @@ public class ReminderFragment extends androidx.fragment.app.i {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return reminders.size();
         }
 
@@ -277,10 +279,10 @@ public class ReminderFragment extends androidx.fragment.app.i {
         public void setReminders(List<WorkoutStats> reminders) {
             this.reminders.clear();
             this.reminders.addAll(reminders);
-            d();
+            notifyDataSetChanged();
         }
 
-        class ReminderViewHolder extends RecyclerView.x {
+        class ReminderViewHolder extends RecyclerView.ViewHolder {
 
             TextView timeText, dayUnitText, repeatText;
             Switch activeSwitch;

@@ -58,9 +58,12 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 	// Writes the finished workout as a session with its calories to Google Fit
 	private void saveToGoogleFit() {
 		// The preference and the switch are turned on before the null check, so they stay on even
-		// when there is no workout to write.
+		// when there is no workout to write. The switch is set with its listener off, which would
+		// turn it off again and ask for permission anew.
 		preferences.setSyncGoogleFit(true);
+		googleFitSwitch.setOnCheckedChangeListener(null);
 		googleFitSwitch.setChecked(true);
+		googleFitSwitch.setOnCheckedChangeListener(this);
 		if (workout == null)
 			return;
 		String session;

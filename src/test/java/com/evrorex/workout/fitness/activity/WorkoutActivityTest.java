@@ -154,11 +154,17 @@ public class WorkoutActivityTest {
         Screens.click(shown(workout, "Pause"), R.id.img_resume);
         idleFor(21);
 
-        HistoryWorkoutObject record = shadowOf(workout).getNextStartedActivity().getParcelableExtra("HISTORY");
+        Intent finished = shadowOf(workout).getNextStartedActivity();
+        HistoryWorkoutObject record = finished.getParcelableExtra("HISTORY");
         int seconds = record.getWorkoutTime();
         assertTrue(seconds >= 1200 && seconds < 1260);
         assertTrue(record.exercises.get(0).pause >= 10 * 60_000);
         assertEquals((int) (500f * seconds / 3600), record.calories); // 500 kcal an hour at 65 kg
         assertFalse(workout.exerciseRunning);
+
+        DoneActivity done = Screens.open(finished, DoneActivity.class);
+        assertEquals("1", done.exerciseCountText.getText().toString());
+        assertEquals(String.format("%2d:%02d", seconds / 60, seconds % 60), done.timeText.getText().toString());
+        assertEquals(record.calories + ".0", done.kcalText.getText().toString());
     }
 }

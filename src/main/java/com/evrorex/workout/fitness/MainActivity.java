@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment;
 import com.evrorex.workout.fitness.activity.DietActivity;
 import com.evrorex.workout.fitness.activity.GuideWorkout;
 import com.evrorex.workout.fitness.activity.HistoryActivity;
+import com.evrorex.workout.fitness.activity.PreviewActivity;
 import com.evrorex.workout.fitness.activity.ReportActivity;
+import com.evrorex.workout.fitness.activity.WeekActivity;
 import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
 import com.evrorex.workout.fitness.fragment.HistoryFragment;
@@ -77,8 +79,16 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
         return true;
     }
 
+    /**
+     * A thirty-day plan opens its weeks; a single workout opens its preview with its (saved) day.
+     */
     @Override
     public void onPlanSelected(WorkoutPlan plan) {
+        Intent intent = new Intent(this, plan.type == 1 ? WeekActivity.class : PreviewActivity.class);
+        if (plan.type == 2) intent.putExtra("DAY", loader.loadSavedPlan(plan.plan));
+        intent.putExtra("PLAN", plan);
+        intent.putExtra("KEY", getPackageName());
+        startActivity(intent);
     }
 
     @Override

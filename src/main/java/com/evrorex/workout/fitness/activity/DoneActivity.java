@@ -58,9 +58,12 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 	// Writes the finished workout as a session with its calories to Google Fit
 	private void saveToGoogleFit() {
 		// The preference and the switch are turned on before the null check, so they stay on even
-		// when there is no workout to write.
+		// when there is no workout to write. The switch is set with its listener off, which would
+		// turn it off again and ask for permission anew.
 		preferences.setSyncGoogleFit(true);
+		googleFitSwitch.setOnCheckedChangeListener(null);
 		googleFitSwitch.setChecked(true);
+		googleFitSwitch.setOnCheckedChangeListener(this);
 		if (workout == null)
 			return;
 		String session;
@@ -107,8 +110,8 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 		// RESULT_OK. The write uses the last signed-in account.
 		Task<Void> response = Fitness.getSessionsClient(this,
 				GoogleSignIn.getLastSignedInAccount(DoneActivity.this)).insertSession(insertRequest);
-		response.addOnSuccessListener(new GoogleFitSaveSuccessListener(this));
-		response.addOnFailureListener(new GoogleFitSaveFailureListener(this));
+		response.addOnSuccessListener(new DoneInsertSuccessListener(this));
+		response.addOnFailureListener(new DoneInsertFailureListener(this));
 	}
 
 	private void closeActivity() {
@@ -159,8 +162,8 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 			}
 			if (preferences.isSyncGoogleFit()) {
 				FitnessOptions fitnessOptions = FitnessOptions.builder()
-						.addDataType(DataType.h, FitnessOptions.ACCESS_WRITE)
-						.addDataType(DataType.h, FitnessOptions.ACCESS_READ)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_READ)
 						.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
 						.build();
 				if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), fitnessOptions)) {
@@ -244,8 +247,8 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 				// right away when permission is held or after a granted request.
 				googleFitSwitch.setChecked(false);
 				FitnessOptions fitnessOptions = FitnessOptions.builder()
-						.addDataType(DataType.h, FitnessOptions.ACCESS_WRITE)
-						.addDataType(DataType.h, FitnessOptions.ACCESS_READ)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
+						.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_READ)
 						.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
 						.build();
 				if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), fitnessOptions)) {

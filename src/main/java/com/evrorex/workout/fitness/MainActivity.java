@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.evrorex.workout.fitness.activity.DietActivity;
 import com.evrorex.workout.fitness.activity.GuideWorkout;
 import com.evrorex.workout.fitness.activity.HistoryActivity;
+import com.evrorex.workout.fitness.activity.MyWorkoutActivity;
 import com.evrorex.workout.fitness.activity.PreviewActivity;
 import com.evrorex.workout.fitness.activity.ReportActivity;
 import com.evrorex.workout.fitness.activity.WeekActivity;
@@ -67,6 +68,9 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
                 return true;
             case R.id.action_guide:
                 startActivity(new Intent(this, GuideWorkout.class).putExtra("KEY", getPackageName()));
+                return true;
+            case R.id.action_my_workouts:
+                startActivity(new Intent(this, MyWorkoutActivity.class).putExtra("KEY", getPackageName()));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

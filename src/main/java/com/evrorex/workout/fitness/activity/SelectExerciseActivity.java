@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrorex.workout.fitness.R;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.evrorex.workout.fitness.common.adapter.SelectExerciseAdapter;
 import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.data.LanguageHelper;
@@ -73,13 +74,13 @@ public class SelectExerciseActivity extends AppCompatActivity
         if (extras != null) {
             planRepo = WorkoutDataLoader.getInstance(this, extras.getString("KEY"));
             exercises = planRepo.loadExercises();
-            c.e.a.a.a.d.k itemManager = new c.e.a.a.a.d.k(null);
+            RecyclerViewExpandableItemManager itemManager = new RecyclerViewExpandableItemManager(null);
             adapter = new SelectExerciseAdapter(this, filters, exercises, itemManager, this);
             // The adapter returned here replaces the first one; it is set on the list and receives
             // the menu toggles.
-            adapter = itemManager.a(adapter);
+            adapter = itemManager.createWrappedAdapter(adapter);
             exerciseList.setAdapter(adapter);
-            itemManager.a(exerciseList);
+            itemManager.attachRecyclerView(exerciseList);
         }
     }
 
@@ -108,7 +109,7 @@ public class SelectExerciseActivity extends AppCompatActivity
             selectedIds.remove(i);
 
         if (actionBar != null)
-            actionBar.a(selectedIds.size() + " " + getString(R.string.txt_exercise));
+            actionBar.setTitle(selectedIds.size() + " " + getString(R.string.txt_exercise));
     }
 
     @Override
@@ -116,7 +117,7 @@ public class SelectExerciseActivity extends AppCompatActivity
         // There is no duplicate check, so selecting the same index twice stores it twice.
         selectedIds.add(index);
         if (actionBar != null)
-            actionBar.a(selectedIds.size() + " " + getString(R.string.txt_exercise));
+            actionBar.setTitle(selectedIds.size() + " " + getString(R.string.txt_exercise));
     }
 
     @Override
@@ -166,38 +167,40 @@ public class SelectExerciseActivity extends AppCompatActivity
             case R.id.mn_full_body:
             case R.id.mn_abs:
                 filters.get(0).selected = !filters.get(0).selected;
-                adapter.i(0);
+                // The whole list is rebound: a group's row position shifts with the children of
+                // the expanded groups above it, so the group index is no row position.
+                adapter.notifyDataSetChanged();
                 // The check mark is flipped together with the group flag so the two stay in step.
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
             case R.id.mn_chest:
                 filters.get(1).selected = !filters.get(1).selected;
-                adapter.i(1);
+                adapter.notifyDataSetChanged();
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
             case R.id.mn_arm:
                 filters.get(2).selected = !filters.get(2).selected;
-                adapter.i(2);
+                adapter.notifyDataSetChanged();
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
             case R.id.mn_leg:
                 filters.get(3).selected = !filters.get(3).selected;
-                adapter.i(3);
+                adapter.notifyDataSetChanged();
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
             case R.id.mn_butt:
                 filters.get(4).selected = !filters.get(4).selected;
-                adapter.i(4);
+                adapter.notifyDataSetChanged();
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
             case R.id.mn_warm_up:
                 filters.get(5).selected = !filters.get(5).selected;
-                adapter.i(5);
+                adapter.notifyDataSetChanged();
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
             case R.id.mn_stretching:
                 filters.get(6).selected = !filters.get(6).selected;
-                adapter.i(6);
+                adapter.notifyDataSetChanged();
                 item.setChecked(!item.isChecked());
                 return super.onOptionsItemSelected(item);
 

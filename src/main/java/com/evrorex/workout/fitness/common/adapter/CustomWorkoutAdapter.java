@@ -9,8 +9,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.a.a.c.l;
-import c.e.a.a.a.d.k;
+import com.bumptech.glide.Glide;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.plan.PlanList;
@@ -25,17 +33,17 @@ import java.util.List;
  * Shows a plan's days as groups and each day's steps as children, backed by PlanList. It also
  * handles clicks for every button in both row types.
  */
-public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.DayViewHolder, CustomWorkoutAdapter.CustomWorkoutViewHolder>
-        implements c.e.a.a.a.d.c_2<CustomWorkoutAdapter.DayViewHolder, CustomWorkoutAdapter.CustomWorkoutViewHolder>, View.OnClickListener {
+public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWorkoutAdapter.DayViewHolder, CustomWorkoutAdapter.CustomWorkoutViewHolder>
+        implements ExpandableDraggableItemAdapter<CustomWorkoutAdapter.DayViewHolder, CustomWorkoutAdapter.CustomWorkoutViewHolder>, View.OnClickListener {
     private PlanList workoutSource;
-    private k idResolver;
+    private RecyclerViewExpandableItemManager idResolver;
     private Context context;
     private List<Exercise2> items;
     private CustomWorkoutListener listener;
     private boolean editMode;
 
-    public CustomWorkoutAdapter(Context context, PlanList workoutSource, k idResolver, List<Exercise2> items, boolean editMode) {
-        a(true);
+    public CustomWorkoutAdapter(Context context, PlanList workoutSource, RecyclerViewExpandableItemManager idResolver, List<Exercise2> items, boolean editMode) {
+        setHasStableIds(true);
         this.workoutSource = workoutSource;
         this.idResolver = idResolver;
         this.context = context;
@@ -44,42 +52,42 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public l e(DayViewHolder holder, int groupPosition) {
+    public ItemDraggableRange onGetGroupItemDraggableRange(DayViewHolder holder, int groupPosition) {
         return null;
     }
 
     @Override
-    public boolean a(DayViewHolder holder, int groupPosition, int groupCount, int x) {
+    public boolean onCheckGroupCanStartDrag(DayViewHolder holder, int groupPosition, int groupCount, int x) {
         return false;
     }
 
     @Override
-    public boolean a(DayViewHolder holder, int groupPosition, int groupCount, int x, boolean bool) {
+    public boolean onCheckCanExpandOrCollapseGroup(DayViewHolder holder, int groupPosition, int groupCount, int x, boolean bool) {
         return false;
     }
 
     @Override
-    public boolean c(int groupPosition, int childPosition) {
+    public boolean onCheckGroupCanDrop(int groupPosition, int childPosition) {
         return false;
     }
 
     @Override
-    public boolean a(int groupPosition, int childPosition, int groupCount, int x) {
+    public boolean onCheckChildCanDrop(int groupPosition, int childPosition, int groupCount, int x) {
         return true;
     }
 
     @Override
-    public void a(int childPosition, int groupCount) {
-        d();
+    public void onMoveGroupItem(int childPosition, int groupCount) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(int groupPosition, int childPosition, int x, int y, boolean bool) {
-        d();
+    public void onChildDragFinished(int groupPosition, int childPosition, int x, int y, boolean bool) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         return workoutSource.getActionCount(groupPosition);
     }
 
@@ -96,12 +104,12 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public boolean f(int groupPosition) {
+    public boolean getInitialGroupExpandedState(int groupPosition) {
         return true;
     }
 
     @Override
-    public l b(CustomWorkoutViewHolder holder, int groupPosition, int childPosition) {
+    public ItemDraggableRange onGetChildItemDraggableRange(CustomWorkoutViewHolder holder, int groupPosition, int childPosition) {
         return null;
     }
 
@@ -115,35 +123,35 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public void b(int groupPosition) {
+    public void onGroupDragStarted(int groupPosition) {
     }
 
     @Override
-    public void b(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+    public void onMoveChildItem(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
         // The move takes both day and step coordinates, so a step can move into another day.
         workoutSource.moveAction(fromGroupPosition, fromChildPosition, toGroupPosition, toChildPosition);
     }
 
     @Override
-    public void b(int fromGroupPosition, int fromChildPosition, boolean b) {
+    public void onGroupDragFinished(int fromGroupPosition, int fromChildPosition, boolean b) {
     }
 
     @Override
-    public void e(int fromGroupPosition, int fromChildPosition) {
+    public void onChildDragStarted(int fromGroupPosition, int fromChildPosition) {
     }
 
     @Override
-    public void b(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int x) {
+    public void onBindChildViewHolder(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int x) {
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
         // The step's reps value indexes items, and items.get throws if it is out of range. sets is
         // shown unscaled.
         Exercise2 exercise = items.get(action.reps);
         holder.nameText.setText(exercise.name);
         holder.repsText.setText("Reps: " + action.sets + exercise.unit);
-        int id = context.getResources().getIdentifier("v" + exercise.id, "raw", context.getPackageName());
-        c.b.a.c_2.a(holder.itemView).a(Integer.valueOf(id)).a(holder.exerciseImage);
+        int id = context.getResources().getIdentifier("v" + exercise.video, "raw", context.getPackageName());
+        Glide.with(holder.itemView).load(Integer.valueOf(id)).into(holder.exerciseImage);
 
-        final int dragState = holder.a();
+        final int dragState = holder.getDragStateFlags();
         // The background is replaced only when the top bit is set. Bit 2 takes priority over the
         // 1-and-4 combination, and otherwise the default background is used.
         if ((dragState & 0x80000000) != 0) {
@@ -166,7 +174,7 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public void a(DayViewHolder holder, int groupPosition, int x) {
+    public void onBindGroupViewHolder(DayViewHolder holder, int groupPosition, int x) {
         // Day labels are 1-based: group 0 shows day 1.
         holder.dayText.setText(String.format(context.getString(R.string.txt_day_num), (groupPosition + 1)));
         if (!editMode) {
@@ -177,7 +185,7 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public CustomWorkoutViewHolder a(ViewGroup viewGroup, int i) {
+    public CustomWorkoutViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with false takes layout params from the parent without attaching the
         // view.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_workout_item_layout, viewGroup, false);
@@ -190,7 +198,7 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public boolean a(CustomWorkoutViewHolder holder, int groupPositiion, int childPosition, int x, int y) {
+    public boolean onCheckChildCanStartDrag(CustomWorkoutViewHolder holder, int groupPositiion, int childPosition, int x, int y) {
         View containerView = holder.containerView;
         // Moves the touch point into the container's space, rounding the translation by adding 0.5
         // and truncating. With left 10, translationX 3.6 and x 50, the offset is 10 + 4, so the
@@ -200,7 +208,7 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
     }
 
     @Override
-    public DayViewHolder b(ViewGroup viewGroup, int i) {
+    public DayViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_workout_day_item, viewGroup, false);
         DayViewHolder holder = new DayViewHolder(view);
         holder.addButton.setOnClickListener(this);
@@ -209,28 +217,28 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
 
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View v) {
-        RecyclerView recyclerView = c.e.a.a.a.f.e.a(v);
-        int position = recyclerView.d(v).getAdapterPosition();
+        RecyclerView recyclerView = RecyclerViewAdapterUtils.getParentRecyclerView(v);
+        int position = recyclerView.findContainingViewHolder(v).getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             // not bound
             return;
         }
         // The raw position is mapped to a packed value, which is split into group and child.
         // Everything below uses these rather than the raw position.
-        int absolutePosition = c.e.a.a.a.f.g.a(recyclerView.getAdapter(), this, position);
-        long packedPosition = idResolver.a(absolutePosition);
-        int groupPosition = k.b(packedPosition);
-        int childPosition = k.a(packedPosition);
+        int absolutePosition = WrapperAdapterUtils.unwrapPosition(recyclerView.getAdapter(), this, position);
+        long packedPosition = idResolver.getExpandablePosition(absolutePosition);
+        int groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(packedPosition);
+        int childPosition = RecyclerViewExpandableItemManager.getPackedPositionChild(packedPosition);
         switch (v.getId()) {
             case R.id.img_delete:
                 // PlanList changes first, then idResolver receives the same group and child.
                 workoutSource.removeAction(groupPosition, childPosition);
-                idResolver.a(groupPosition, childPosition);
+                idResolver.notifyChildItemRemoved(groupPosition, childPosition);
                 break;
             case R.id.img_detail:
                 if (listener != null) {
@@ -267,9 +275,10 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
      * Keeps the last state value handed in and returns it unchanged. A layout without
      * R.id.container leaves containerView null.
      */
-    abstract static class DraggableViewHolder extends c.e.a.a.a.f.a_2 implements c.e.a.a.a.d.f {
+    abstract static class DraggableViewHolder extends AbstractDraggableItemViewHolder implements ExpandableItemViewHolder {
         View containerView;
         private int dragState;
+        private final ExpandableItemState expandState = new ExpandableItemState();
 
         public DraggableViewHolder(View v) {
             super(v);
@@ -277,13 +286,19 @@ public class CustomWorkoutAdapter extends c.e.a.a.a.f.b_2<CustomWorkoutAdapter.D
         }
 
         @Override
-        public void b(int state) {
+        public void setExpandStateFlags(int state) {
             this.dragState = state;
+            expandState.setFlags(state);
         }
 
         @Override
-        public int d() {
+        public int getExpandStateFlags() {
             return this.dragState;
+        }
+
+        @Override
+        public ExpandableItemState getExpandState() {
+            return expandState;
         }
     }
 

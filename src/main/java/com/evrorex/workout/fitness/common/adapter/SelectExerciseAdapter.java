@@ -11,7 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.a.a.d.k;
+import com.bumptech.glide.Glide;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.activity.SelectExerciseActivity;
@@ -24,7 +29,7 @@ import java.util.List;
  * Two-level list where each FilterGroup is a group row and each entry of its filterIds is a child
  * row. The adapter also handles the clicks for every child row it creates.
  */
-public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter.GroupViewHolder, SelectExerciseAdapter.ChildViewHolder> implements View.OnClickListener{
+public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectExerciseAdapter.GroupViewHolder, SelectExerciseAdapter.ChildViewHolder> implements View.OnClickListener{
 
     /**
      * Group order sets the group positions. Each group's filterIds and checked arrays are read
@@ -37,14 +42,14 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
      */
     List<Exercise2> exerciseItems;
 
-    k positionHelper;
+    RecyclerViewExpandableItemManager positionHelper;
 
     OnExerciseActionListener listener;
 
     Context context;
 
-    public SelectExerciseAdapter(Context context1, List<SelectExerciseActivity.FilterGroup> groups, List<Exercise2> items, k helper, OnExerciseActionListener listener1) {
-        a(true);
+    public SelectExerciseAdapter(Context context1, List<SelectExerciseActivity.FilterGroup> groups, List<Exercise2> items, RecyclerViewExpandableItemManager helper, OnExerciseActionListener listener1) {
+        setHasStableIds(true);
 
         exerciseGroups = groups;
         exerciseItems = items;
@@ -67,7 +72,7 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
     }
 
     @Override
-    public boolean f(int i) {
+    public boolean getInitialGroupExpandedState(int i) {
         // Only group 0 answers true.
         if (i == 0) {
             return true;
@@ -77,7 +82,7 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
     }
 
     @Override
-    public int d(int i) {
+    public int getChildCount(int i) {
         return exerciseGroups.get(i).filterIds.length;
     }
 
@@ -88,14 +93,14 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
     }
 
     @Override
-    public GroupViewHolder b(ViewGroup viewGroup, int i) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
         View exercise = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_select_exercise_type_item, viewGroup,
                 false);
         return new GroupViewHolder(exercise);
     }
 
     @Override
-    public ChildViewHolder a(ViewGroup viewGroup, int i) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
         View exercise = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_select_exericse_item_layout, viewGroup,
                 false);
 
@@ -110,7 +115,7 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
     }
 
     @Override
-    public void a(GroupViewHolder groupViewHolder, int i, int i1) {
+    public void onBindGroupViewHolder(GroupViewHolder groupViewHolder, int i, int i1) {
         SelectExerciseActivity.FilterGroup group = exerciseGroups.get(i);
         // Unselected groups stay in the list with GONE visibility, so group positions and counts
         // do not change.
@@ -122,9 +127,9 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
         groupViewHolder.typeText.setText(group.title);
         groupViewHolder.itemView.setClickable(true);
 
-        final int viewType = groupViewHolder.d();
+        final int viewType = groupViewHolder.getExpandStateFlags();
 
-        // The flags come from groupViewHolder.d(). When the top bit is clear, the background and
+        // The flags come from getExpandStateFlags(). When the top bit is clear, the background and
         // arrow keep whatever a previous bind set.
         if ((viewType & 0x80000000) != 0) {
             final boolean hasExpandableChildren = (viewType & (1 << 3)) != 0;
@@ -144,8 +149,10 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
     }
 
     @Override
-    public void b(ChildViewHolder childViewHolder, int i, int i1, int i2) {
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int i, int i1, int i2) {
         SelectExerciseActivity.FilterGroup group = exerciseGroups.get(i);
+        // The rows of an unselected group are hidden with its header, also while it is expanded.
+        childViewHolder.itemView.setVisibility(group.selected ? View.VISIBLE : View.GONE);
         // filterIds maps a child position to an index in exerciseItems.
         Exercise2 exercise = exerciseItems.get(group.filterIds[i1]);
 
@@ -153,22 +160,22 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
 
         // Looks up a raw resource named "v" plus the exercise id. getIdentifier returns 0 when no
         // such resource exists.
-        int imgRawId = context.getResources().getIdentifier("v" + exercise.id , "raw", context.getPackageName());
+        int imgRawId = context.getResources().getIdentifier("v" + exercise.video , "raw", context.getPackageName());
 
-        c.b.a.c_2.b(context)
-                .a(imgRawId)
-                .a(childViewHolder.exerciseImage);
+        Glide.with(context)
+                .load(imgRawId)
+                .into(childViewHolder.exerciseImage);
 
         // Restores the stored check state so a recycled row does not show another row's box.
         childViewHolder.checkBox.setChecked(group.checked[i1]);
     }
 
     @Override
-    public boolean a(GroupViewHolder groupViewHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder, int i, int i1, int i2, boolean b) {
         return true;
     }
 
-    public static abstract class BaseViewHolder extends c.e.a.a.a.f.c_2 {
+    public static abstract class BaseViewHolder extends AbstractExpandableItemViewHolder {
 
         public FrameLayout container;
 
@@ -208,25 +215,25 @@ public class SelectExerciseAdapter extends c.e.a.a.a.f.b_2<SelectExerciseAdapter
 
     @Override
     public void onClick(View v) {
-        RecyclerView rv = c.e.a.a.a.f.e.a(v);
+        RecyclerView rv = RecyclerViewAdapterUtils.getParentRecyclerView(v);
         // Each lookup can fail, for example while the row is detached. In that case the tap is
         // dropped.
         if (rv == null) {
             return;
         }
-        ChildViewHolder holder = (ChildViewHolder) rv.d(v);
+        ChildViewHolder holder = (ChildViewHolder) rv.findContainingViewHolder(v);
         if (holder == null) {
             return;
         }
-        int flatPosition = holder.j();
+        int flatPosition = holder.getAdapterPosition();
         if (flatPosition == -1) {
             return;
         }
-        int adapterFlatPosition = c.e.a.a.a.f.g.a(rv.getAdapter(), this, flatPosition);
+        int adapterFlatPosition = WrapperAdapterUtils.unwrapPosition(rv.getAdapter(), this, flatPosition);
         // group and child index are packed into one long
-        long packed = positionHelper.a(adapterFlatPosition);
-        int groupPos = k.b(packed);
-        int childPos = k.a(packed);
+        long packed = positionHelper.getExpandablePosition(adapterFlatPosition);
+        int groupPos = RecyclerViewExpandableItemManager.getPackedPositionGroup(packed);
+        int childPos = RecyclerViewExpandableItemManager.getPackedPositionChild(packed);
 
         SelectExerciseActivity.FilterGroup group = exerciseGroups.get(groupPos);
 

@@ -17,6 +17,9 @@ class MyWorkoutDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table my_workout (id integer primary key autoincrement, name text, time text, plan text,"
                 + " total integer, image text, type integer, level integer)");
+        // Plan progress is kept by plan id, so the user's plans are numbered above the bundled
+        // plans of all_category.json.
+        db.execSQL("insert into sqlite_sequence (name, seq) values (?, ?)", new Object[]{"my_workout", 1000});
     }
 
     /**

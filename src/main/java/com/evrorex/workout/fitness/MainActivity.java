@@ -16,6 +16,7 @@ import com.evrorex.workout.fitness.activity.PreviewActivity;
 import com.evrorex.workout.fitness.activity.ReportActivity;
 import com.evrorex.workout.fitness.activity.WeekActivity;
 import com.evrorex.workout.fitness.customui.LoveAppDialogFragment;
+import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
 import com.evrorex.workout.fitness.fragment.HistoryFragment;
 import com.evrorex.workout.fitness.fragment.PlanFragment;
@@ -38,6 +39,9 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
         setContentView(R.layout.activity_main);
         loader = WorkoutDataLoader.getInstance(this, getPackageName());
         if (savedInstanceState == null) {
+            // Counted once per opening, not on a configuration change: DoneActivity's rate prompt
+            // reads it.
+            new AppPreferences(this).incrementOpenCount();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, PlanFragment.newInstance(new ArrayList<>(loader.loadCategories())))
                     .commit();
@@ -105,6 +109,8 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
         // A screen opened from the menu goes back to the plan list first.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
+            // The menu's screens set their own title; the last pop gives the plan list's back.
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) setTitle(R.string.app_name);
             return;
         }
         new LoveAppDialogFragment().show(getSupportFragmentManager(), "LOVE_APP");

@@ -246,6 +246,8 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
 
     @Override
     public void onRepsChanged(int current, int total) {
+        // A typed count replaces the item's count, as the dialog's plus and minus buttons do.
+        workoutDay.items.get(current).count = total;
     }
 
     /**

@@ -21,8 +21,8 @@ class RepsEditorActionListener implements TextView.OnEditorActionListener {
         // The event is consumed only for Done; other actions return false and get default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // The field must be non-empty and above zero. The value goes only to the listener;
-            // dayPlan's count is left unchanged.
+            // The field must be non-empty and above zero. The listener makes the value the item's
+            // count.
             if (!fragment.repsInput.getText().toString().isEmpty() && Integer.valueOf(fragment.repsInput.getText().toString()) > 0) {
                 if (fragment.listener != null) {
                     fragment.listener.onRepsChanged(fragment.currentIndex, Integer.valueOf(fragment.repsInput.getText().toString()));

@@ -98,7 +98,15 @@ public class PlanFragment extends Fragment {
         progressBar.setMax(30);
 
         mealPlanView = v.findViewById(R.id.ln_meal_plan);
+    }
 
+    /**
+     * The meal plan row is refreshed each time the plan list is shown, so days marked in the diet
+     * screen count on return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         // progressStore is assigned only in onCreate. That method must run before this one, or
         // this line throws a NullPointerException.
         int doneCount = progressStore.countDietDone();

@@ -68,8 +68,11 @@ public class DietActivityTest {
         return ((TextView) main.findViewById(R.id.txt_plan_progress)).getText().toString();
     }
 
-    private static ActivityController<DietActivity> openFromMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> mainController;
+
+    private ActivityController<DietActivity> openFromMain() {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         main.findViewById(R.id.ln_meal_plan).performClick();
         Intent toDiet = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getPackageName(), toDiet.getStringExtra("KEY"));
@@ -92,6 +95,8 @@ public class DietActivityTest {
         assertEquals(true, marked(diet, 2));
         assertEquals("29 days left", ((TextView) diet.findViewById(R.id.txt_diet_progress)).getText().toString());
         assertEquals("29 days left", mainProgress());
+        mainController.pause().stop().restart().start().resume(); // Back to the main screen
+        assertEquals("29 days left", ((TextView) mainController.get().findViewById(R.id.txt_plan_progress)).getText().toString());
 
         diet.findViewById(R.id.btn_diet_restart).performClick();
         confirm();

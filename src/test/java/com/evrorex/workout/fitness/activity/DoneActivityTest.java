@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrorex.workout.fitness.MainActivity;
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.Singletons;
 import com.evrorex.workout.fitness.data.AppDatabase;
@@ -23,6 +26,7 @@ import com.evrorex.workout.fitness.model.WorkoutPlan2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,6 +73,8 @@ public class DoneActivityTest {
         assertEquals(" 2:05", done.timeText.getText().toString());
         assertEquals("25.0", done.kcalText.getText().toString());
         assertNotNull(done.getSupportFragmentManager().findFragmentByTag("BMI_FRAGMENT"));
+        assertEquals("Water Log", ((TextView) done.findViewById(R.id.txt_my_ads_app_name)).getText().toString());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.img_my_ads_sale).getVisibility());
 
         DialogFragment reminder = dialog(done, "SelectReminder");
         assertEquals(21, ((RecyclerView) reminder.getView().findViewById(R.id.rc_select_rm)).getAdapter().getItemCount());
@@ -104,7 +110,7 @@ public class DoneActivityTest {
     @Test
     public void rateFiveOpensTheStoreLowerOpensFeedback() {
         prefs.setShowRate(true);
-        prefs.incrementOpenCount();
+        Robolectric.buildActivity(MainActivity.class).setup().recreate(); // opened once
         DoneActivity done = done();
         DialogFragment rate = dialog(done, "rate");
         ((RatingBar) rate.getView().findViewById(R.id.ratingBar)).setRating(3);

@@ -2,6 +2,7 @@ package com.evrorex.workout.fitness.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -102,6 +104,13 @@ public class WorkoutActivityTest {
         Screens.click(ready, R.id.img_detail);
         View demo = ((androidx.fragment.app.DialogFragment) workout.getSupportFragmentManager().findFragmentByTag("DEMO")).getView();
         assertEquals("1/4", ((TextView) demo.findViewById(R.id.txt_count)).getText().toString());
+        TextView reps = demo.findViewById(R.id.edt_reps);
+        reps.setText("");
+        reps.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Invalid Reps", ShadowToast.getTextOfLatestToast());
+        reps.setText("50");
+        reps.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(50, workout.workoutDay.items.get(0).count);
         Screens.click(demo, R.id.img_next);
         assertEquals("Squats", ((TextView) demo.findViewById(R.id.txt_exercise_name)).getText().toString());
         Screens.click(demo, R.id.img_close);

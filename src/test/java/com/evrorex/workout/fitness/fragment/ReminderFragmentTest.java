@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,7 @@ public class ReminderFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.menu_reminder);
         idle();
+        assertNotNull(((ImageView) main.findViewById(R.id.img_add_reminder)).getDrawable());
         main.findViewById(R.id.img_add_reminder).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 30);
@@ -77,6 +80,7 @@ public class ReminderFragmentTest {
 
         View row = ((RecyclerView) main.findViewById(R.id.rc_reminder)).getChildAt(0);
         assertEquals("Mon, Wed, ", ((TextView) row.findViewById(R.id.txt_day_unit)).getText().toString());
+        assertNotNull(((ImageView) row.findViewById(R.id.img_delete)).getDrawable());
         row.findViewById(R.id.sw_active).performClick();
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals(0, Workouts.db().getReminders().get(0).restSeconds);
@@ -88,5 +92,9 @@ public class ReminderFragmentTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals(0, Workouts.db().getReminders().size());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.rc_reminder)).getAdapter().getItemCount());
+        assertEquals("Reminders", main.getTitle().toString());
+        main.onBackPressed();
+        idle();
+        assertEquals("Workout", main.getTitle().toString());
     }
 }

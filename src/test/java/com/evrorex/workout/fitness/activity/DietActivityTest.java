@@ -29,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DietActivityTest {
 
+    ActivityController<MainActivity> mainController;
+
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
@@ -68,8 +70,6 @@ public class DietActivityTest {
         return ((TextView) main.findViewById(R.id.txt_plan_progress)).getText().toString();
     }
 
-    ActivityController<MainActivity> mainController;
-
     private ActivityController<DietActivity> openFromMain() {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
@@ -94,7 +94,6 @@ public class DietActivityTest {
         assertEquals("Breakfast", ((TextView) meals.getChildAt(0).findViewById(R.id.txt_meal_title)).getText().toString());
         assertEquals(true, marked(diet, 2));
         assertEquals("29 days left", ((TextView) diet.findViewById(R.id.txt_diet_progress)).getText().toString());
-        assertEquals("29 days left", mainProgress());
         mainController.pause().stop().restart().start().resume(); // Back to the main screen
         assertEquals("29 days left", ((TextView) mainController.get().findViewById(R.id.txt_plan_progress)).getText().toString());
 

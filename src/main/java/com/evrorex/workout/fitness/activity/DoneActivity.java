@@ -198,6 +198,13 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+	}
+
+	@Override
 	protected void attachBaseContext(Context newBase) {
 		// Only stored values longer than two characters are used, cut to their first two, so
 		// "en_US" becomes "en". Any other value falls back to the device language.

@@ -92,6 +92,8 @@ public class GuideWorkout extends AppCompatActivity {
 			// An empty subtitle means there is no demo image, so the image view is hidden.
 			if (info.subtitle.isEmpty()) {
 				holder.demoImage.setVisibility(View.GONE);
+			} else {
+				holder.demoImage.setVisibility(View.VISIBLE);
 			}
 			holder.titleText.setText(info.title);
 			// The subtitle is a file name under the assets "demo" folder, so "a.gif" loads

@@ -55,7 +55,12 @@ public class HistoryActivity extends AppCompatActivity {
 	int totalDuration, totalCalories;
 	private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM, HH:mm", Locale.getDefault());
 	private SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
-	SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+
+	// A length of time in minutes and seconds, not wrapping at the hour: 754 s gives "12:34" and
+	// 5400 s "90:00".
+	static String formatDuration(int seconds) {
+		return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+	}
 
 	// Marks every day that has a logged workout on the calendar
 	private void setupCalendar() {
@@ -91,7 +96,7 @@ public class HistoryActivity extends AppCompatActivity {
 		adapter.setItems(histList);
 		// The totals are read only after loadMonth has filled them. A total of 754 s shows
 		// "12:34".
-		durationText.setText(durationFormat.format(new Date(totalDuration * 1000)));
+		durationText.setText(formatDuration(totalDuration));
 		caloriesText.setText(String.format("%d 千焦", totalCalories));
 	}
 
@@ -114,6 +119,8 @@ public class HistoryActivity extends AppCompatActivity {
 		start.set(Calendar.DAY_OF_MONTH, 1);
 		start.set(Calendar.HOUR_OF_DAY, 0);
 		start.set(Calendar.MINUTE, 0);
+		start.set(Calendar.SECOND, 0);
+		start.set(Calendar.MILLISECOND, 0);
 		// Setting the month title here is a side effect of every load.
 		monthText.setText(monthFormat.format(new Date(start.getTimeInMillis())));
 		Calendar end = Calendar.getInstance();
@@ -125,6 +132,7 @@ public class HistoryActivity extends AppCompatActivity {
 		end.set(Calendar.HOUR_OF_DAY, 0);
 		end.set(Calendar.MINUTE, 0);
 		end.set(Calendar.SECOND, 0);
+		end.set(Calendar.MILLISECOND, 0);
 		totalDuration = 0;
 		totalCalories = 0;
 		for (WorkoutHistoryEntry logEntry : workouts) {
@@ -194,7 +202,7 @@ public class HistoryActivity extends AppCompatActivity {
 			WorkoutHistoryEntry item = items.get(position);
 			HistoryWorkoutObject workout = item.getWorkout();
 			holder.timeText.setText(dateTimeFormat.format(new Date(workout.start)));
-			holder.durationText.setText(durationFormat.format(new Date(item.durationSeconds * 1000)));
+			holder.durationText.setText(formatDuration(item.durationSeconds));
 			// Calories come as getWorkoutLogs gives them, already brought below 2000.
 			holder.caloriesText.setText(String.format("%d 千焦", item.calories));
 			// Type 1 shows the plan and day, and type 2 shows the plan name alone.

@@ -7,7 +7,6 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
-import java.util.Date;
 import java.util.List;
 
 class HistoryDateSelectedListener implements OnMonthChangedListener {
@@ -26,8 +25,7 @@ class HistoryDateSelectedListener implements OnMonthChangedListener {
         if (activity.adapter != null) {
             activity.adapter.setItems(items);
         }
-        // totalDuration is in seconds, so it is multiplied by 1000 to make Date milliseconds.
-        activity.durationText.setText(activity.durationFormat.format(new Date(activity.totalDuration * 1000)));
+        activity.durationText.setText(HistoryActivity.formatDuration(activity.totalDuration));
         // Calories are shown as logged, like the list rows.
         activity.caloriesText.setText(String.format("%d 千焦", activity.totalCalories));
     }

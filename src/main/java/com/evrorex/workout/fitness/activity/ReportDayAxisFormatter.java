@@ -6,6 +6,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 class ReportDayAxisFormatter implements IAxisValueFormatter {
@@ -15,6 +16,8 @@ class ReportDayAxisFormatter implements IAxisValueFormatter {
     ReportDayAxisFormatter(ReportActivity activity) {
         this.activity = activity;
         dateFormat = new SimpleDateFormat("dd/M", Locale.getDefault());
+        // Days are counted from UTC midnight, so they are shown in UTC whatever the device zone.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override

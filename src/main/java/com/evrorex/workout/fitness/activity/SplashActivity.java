@@ -48,4 +48,11 @@ public class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new SplashLaunchTask(this), 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

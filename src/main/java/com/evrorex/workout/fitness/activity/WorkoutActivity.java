@@ -524,11 +524,13 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // stop then shutdown releases the speech engine held by this activity.
+        // stop then shutdown releases the speech engine held by this activity, and the last
+        // clip's player goes too.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
+        if (voicePlayer != null) voicePlayer.release();
     }
 
     @Override

@@ -70,8 +70,9 @@ public class ExerciseDialogFragment extends DialogFragment implements View.OnCli
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        // Without arguments, dayPlan stays null and every later use of it would fail.
-        if (getArguments() != null) {
+        // Without arguments, dayPlan stays null and every later use of it would fail. A retained
+        // dialog that is created again keeps the plan and the exercise it shows.
+        if (getArguments() != null && dayPlan == null) {
             dayPlan = getArguments().getParcelable("DAY_PLAN");
             currentIndex = getArguments().getInt("CURRENT");
         }
@@ -203,8 +204,9 @@ public class ExerciseDialogFragment extends DialogFragment implements View.OnCli
         if (currentIndex == 0) {
             previousView.setEnabled(false);
             previousView.setAlpha(0.5f);
-            nextView.setAlpha(1f);
-            nextView.setEnabled(true);
+            // A plan of one exercise has no next one either.
+            nextView.setAlpha(dayPlan.items.size() > 1 ? 1f : 0.5f);
+            nextView.setEnabled(dayPlan.items.size() > 1);
         } else if (currentIndex == dayPlan.items.size() - 1) {
             nextView.setAlpha(0.5f);
             nextView.setEnabled(false);

@@ -21,13 +21,17 @@ class RepsEditorActionListener implements TextView.OnEditorActionListener {
         // The event is consumed only for Done; other actions return false and get default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // The field must be non-empty and above zero. The listener makes the value the item's
-            // count.
-            if (!fragment.repsInput.getText().toString().isEmpty() && Integer.valueOf(fragment.repsInput.getText().toString()) > 0) {
-                if (fragment.listener != null) {
-                    fragment.listener.onRepsChanged(fragment.currentIndex, Integer.valueOf(fragment.repsInput.getText().toString()));
+            // The field must be non-empty, fit an int and be above zero. The listener makes the value
+            // the item's count.
+            try {
+                if (!fragment.repsInput.getText().toString().isEmpty() && Integer.valueOf(fragment.repsInput.getText().toString()) > 0) {
+                    if (fragment.listener != null) {
+                        fragment.listener.onRepsChanged(fragment.currentIndex, Integer.valueOf(fragment.repsInput.getText().toString()));
+                    }
+                } else {
+                    Toast.makeText(fragment.getContext(), "Invalid Reps", Toast.LENGTH_SHORT).show();
                 }
-            } else {
+            } catch (NumberFormatException e) {
                 Toast.makeText(fragment.getContext(), "Invalid Reps", Toast.LENGTH_SHORT).show();
             }
             return true;

@@ -110,6 +110,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
     public void onDetach() {
         super.onDetach();
         listener = null;
+        cancelTimer();
     }
 
     @Override

@@ -181,6 +181,7 @@ public class HistoryFragment extends Fragment {
         inputDateStart.set(Calendar.HOUR_OF_DAY, 0);
         inputDateStart.set(Calendar.MINUTE, 0);
         inputDateStart.set(Calendar.SECOND, 0);
+        inputDateStart.set(Calendar.MILLISECOND, 0);
 
         Calendar inputDateEnd = Calendar.getInstance();
         inputDateEnd.set(Calendar.YEAR, year);

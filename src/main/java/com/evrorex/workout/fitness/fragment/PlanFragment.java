@@ -330,6 +330,7 @@ public class PlanFragment extends Fragment {
                 // Only lock == 2 shows the new badge. Any other value hides the icon.
                 if (plan.lock == 2) {
                     dh.lockIcon.setImageResource(R.drawable.ic_new);
+                    dh.lockIcon.setVisibility(View.VISIBLE);
                 } else {
                     dh.lockIcon.setVisibility(View.INVISIBLE);
                 }
@@ -379,6 +380,7 @@ public class PlanFragment extends Fragment {
 
                 if (plan.lock == 2) {
                     wh.lockIcon.setImageResource(R.drawable.ic_new);
+                    wh.lockIcon.setVisibility(View.VISIBLE);
                 } else {
                     wh.lockIcon.setVisibility(View.INVISIBLE);
                 }

@@ -210,6 +210,8 @@ public class ReminderFragment extends Fragment {
         public void onBindViewHolder(final ReminderViewHolder holder, int i) {
             final WorkoutStats reminder = reminders.get(i);
             holder.timeText.setText(reminder.name);
+            // The row may be reused: the former reminder's listener goes before the switch is set.
+            holder.activeSwitch.setOnCheckedChangeListener(null);
             holder.activeSwitch.setChecked(reminder.restSeconds == 1);
 
             StringBuilder dayNamesCombined = new StringBuilder();

@@ -73,8 +73,9 @@ public class RestFragment extends androidx.fragment.app.Fragment implements View
     @Override
     public void onDetach() {
         super.onDetach();
-        // Once cleared, later timer finishes and skip taps do nothing, since both check for null.
+        // Once cleared, skip taps do nothing, since they check for null; the countdown stops.
         listener = null;
+        stopTimer();
     }
 
     @Override

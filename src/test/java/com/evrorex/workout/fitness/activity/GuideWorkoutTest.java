@@ -2,6 +2,7 @@ package com.evrorex.workout.fitness.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrorex.workout.fitness.MainActivity;
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.Singletons;
+import com.evrorex.workout.fitness.model.ProductInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +47,24 @@ public class GuideWorkoutTest {
         assertEquals("Warm up first", ((TextView) first.itemView.findViewById(R.id.txt_guide_title)).getText().toString());
         assertTrue(((TextView) first.itemView.findViewById(R.id.txt_guide_description)).getText().toString()
                 .startsWith(" * Spend five minutes"));
+    }
+
+    @Test
+    public void aRowRecycledFromAGuideWithoutImageShowsTheNextImage() {
+        GuideWorkout guide = Robolectric.buildActivity(GuideWorkout.class).setup().get();
+        RecyclerView list = guide.findViewById(R.id.rc_guide);
+        GuideWorkout.GuideAdapter adapter = (GuideWorkout.GuideAdapter) list.getAdapter();
+        ProductInfo plain = new ProductInfo();
+        plain.title = "Text only";
+        plain.subtitle = "";
+        ProductInfo pictured = new ProductInfo();
+        pictured.title = "Warm up first";
+        pictured.subtitle = "guide_warm_up.png";
+        adapter.setItems(Arrays.asList(plain, pictured));
+        GuideWorkout.GuideAdapter.GuideViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.img_guide_demo).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_guide_demo).getVisibility());
     }
 }

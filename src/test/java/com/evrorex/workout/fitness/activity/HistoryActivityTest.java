@@ -33,8 +33,8 @@ public class HistoryActivityTest {
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
-        // The "mm:ss" totals are formatted as a time of day; a whole-hour zone keeps them exact.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // A half-hour zone: the totals are lengths of time, which no zone may shift.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
     }
 
     @After
@@ -57,6 +57,7 @@ public class HistoryActivityTest {
         Workouts.log(y, m, 3, 9, 0, 60);
         Workouts.log(y, m, 15, 10, 0, 40);
         Workouts.log(y, m - 1, 10, 10, 0, 70);
+        for (int i = 1; i < 60; i++) Workouts.log(y, m - 1, 11, 10, i, 0); // 60 workouts of 90 s
         HistoryActivity history = openFromMenu();
         RecyclerView list = history.findViewById(R.id.rc_history);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -65,8 +66,8 @@ public class HistoryActivityTest {
 
         ((MaterialCalendarView) history.findViewById(R.id.calendarView)).goToPrevious();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("01:30", text(history, R.id.txt_duration));
+        assertEquals(60, list.getAdapter().getItemCount());
+        assertEquals("90:00", text(history, R.id.txt_duration));
         assertEquals("70 千焦", text(history, R.id.txt_calories));
     }
 

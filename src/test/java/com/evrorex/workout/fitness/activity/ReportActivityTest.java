@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -77,5 +78,18 @@ public class ReportActivityTest {
         LineChart chart = report.findViewById(R.id.line_chart);
         assertArrayEquals(new float[]{today, today, 65, 65}, chart.getData().getBounds(), 1f);
         assertEquals("Recent weight: 65.0 Kg", text(report, R.id.txt_recent_weight));
+    }
+
+    @Test
+    public void axisLabelsShowTheWeighInDayInZonesBehindUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            LineChart chart = openFromMenu().findViewById(R.id.line_chart);
+            // Epoch day 19000 is 8 January 2022.
+            assertEquals("08/1", chart.getXAxis().getValueFormatter().getFormattedValue(19000, chart.getXAxis()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

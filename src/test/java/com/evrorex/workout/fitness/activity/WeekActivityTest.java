@@ -2,6 +2,7 @@ package com.evrorex.workout.fitness.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.Singletons;
+import com.evrorex.workout.fitness.common.adapter.WeekAdapter;
 import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
@@ -119,5 +121,24 @@ public class WeekActivityTest {
         assertFalse(prefs.isLock());
         Screens.click(week.getWindow().getDecorView(), R.id.btn_goto);
         assertEquals(PreviewActivity.class.getName(), shadowOf(week).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowRecycledFromThePartialLastWeekShowsAWholeWeek() {
+        WeekActivity week = Screens.open(Screens.tapPlan(1), WeekActivity.class);
+        WeekAdapter weeks = new WeekAdapter();
+        weeks.setProgress(30, 7);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) weeks;
+        RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) week.findViewById(R.id.rc_week), 0);
+        adapter.bindViewHolder(row, 0); // a week done: its days show no number
+        adapter.bindViewHolder(row, 4); // days 29 and 30
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.day_3).getVisibility());
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.img_cup).getVisibility());
+        assertEquals("1", ((TextView) row.itemView.findViewById(R.id.day_1)).getText().toString());
+        adapter.bindViewHolder(row, 1);
+        for (int id : new int[]{R.id.day_3, R.id.day_7, R.id.link_2, R.id.link_7, R.id.img_cup, R.id.w_link}) {
+            assertEquals(View.VISIBLE, row.itemView.findViewById(id).getVisibility());
+        }
     }
 }

@@ -22,8 +22,10 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +110,10 @@ public class WorkoutActivityTest {
         reps.setText("");
         reps.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Invalid Reps", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        reps.setText("99999999999");
+        reps.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Invalid Reps", ShadowToast.getTextOfLatestToast());
         reps.setText("50");
         reps.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(50, workout.workoutDay.items.get(0).count);
@@ -135,6 +141,23 @@ public class WorkoutActivityTest {
         assertEquals(1, logs());
         assertEquals(1, prefs.getPlanProgress(2));
         assertTrue(workout.isFinishing());
+    }
+
+    @Test
+    public void detailDialogKeepsItsExerciseWhenTheScreenTurns() {
+        PreviewActivity preview = Screens.open(Screens.tapPlan(4), PreviewActivity.class);
+        Screens.click(preview.getWindow().getDecorView(), R.id.btn_start);
+        ActivityController<WorkoutActivity> controller =
+                Robolectric.buildActivity(WorkoutActivity.class, shadowOf(preview).getNextStartedActivity()).setup();
+        Screens.idle();
+        Screens.click(shown(controller.get(), "Rest"), R.id.txt_skip);
+        Screens.click(shown(controller.get(), "Ready"), R.id.img_detail);
+        Screens.click(shown(controller.get(), "DEMO"), R.id.img_next);
+        controller.recreate();
+        Screens.idle();
+        View demo = shown(controller.get(), "DEMO");
+        assertEquals("2/4", ((TextView) demo.findViewById(R.id.txt_count)).getText().toString());
+        assertEquals("Squats", ((TextView) demo.findViewById(R.id.txt_exercise_name)).getText().toString());
     }
 
     @Test

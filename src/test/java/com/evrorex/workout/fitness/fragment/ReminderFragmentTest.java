@@ -97,4 +97,26 @@ public class ReminderFragmentTest {
         idle();
         assertEquals("Workout", main.getTitle().toString());
     }
+
+    @Test
+    public void aRecycledRowLeavesItsFormerReminderAlone() {
+        for (int active = 1; active >= 0; active--) {
+            WorkoutStats reminder = new WorkoutStats();
+            reminder.name = active == 1 ? "07:00" : "19:00";
+            reminder.reps = 0x7f;
+            reminder.restSeconds = active;
+            Workouts.db().insertReminder(reminder);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_reminder);
+        idle();
+        RecyclerView list = main.findViewById(R.id.rc_reminder);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0); // 07:00, on
+        adapter.bindViewHolder(row, 1); // 19:00, off
+        assertEquals(1, Workouts.db().getReminders().get(0).restSeconds);
+        assertEquals(0, Workouts.db().getReminders().get(1).restSeconds);
+    }
 }

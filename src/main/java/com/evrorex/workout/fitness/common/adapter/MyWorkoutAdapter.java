@@ -25,7 +25,7 @@ public class MyWorkoutAdapter extends RecyclerView.Adapter<MyWorkoutAdapter.MyWo
 
     @Override
     public MyWorkoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_workout_item_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_workout_item_layout, parent, false);
         MyWorkoutViewHolder myWorkoutViewHolder = new MyWorkoutViewHolder(view);
         return myWorkoutViewHolder;
     }

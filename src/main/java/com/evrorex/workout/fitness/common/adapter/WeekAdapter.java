@@ -43,19 +43,25 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
             viewHolder.weekIcon.setImageResource(R.drawable.ic_week_none);
             viewHolder.weekLinkView.setBackgroundColor(context.getResources().getColor(R.color.Gray));
         }
+        viewHolder.weekLinkView.setVisibility(View.VISIBLE);
+        viewHolder.cupImage.setVisibility(View.VISIBLE);
         for (int i = 0; i < dayIds.length && i < linkIds.length; i++) {
             int day = currentDay + i + 1;
             TextView view = viewHolder.itemView.findViewById(dayIds[i]);
             View linkView = viewHolder.itemView.findViewById(linkIds[i]);
+            view.setVisibility(View.VISIBLE);
+            linkView.setVisibility(View.VISIBLE);
             if (day < completedDays + 1) {
                 view.setText("");
                 view.setBackgroundResource(R.drawable.img_day_done);
                 linkView.setBackgroundColor(context.getResources().getColor(R.color.colorWorkout));
             } else {
+                view.setText(String.valueOf(i + 1));
                 view.setBackgroundResource((day == completedDays + 1) ? R.drawable.img_day_doing : R.drawable.img_day_none);
                 linkView.setBackgroundColor(context.getResources().getColor(R.color.Gray));
             }
-            // Visibility is only ever set to INVISIBLE in this method and is never set back.
+            // Days past the plan's end are hidden; every bind shows the cells again first, since
+            // rows are reused.
             if (day > totalDays) {
                 view.setVisibility(View.INVISIBLE);
                 linkView.setVisibility(View.INVISIBLE);
@@ -84,7 +90,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
     public WeekViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept here for onBindViewHolder, which reads colors and strings through it.
         context = parent.getContext();
-        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.week_item_layout, null);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.week_item_layout, parent, false);
         return new WeekViewHolder(layout);
     }
 

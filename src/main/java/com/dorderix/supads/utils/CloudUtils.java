@@ -256,9 +256,8 @@ public class CloudUtils {
         // Output directory is the zip name without its last extension, e.g. "data.zip" unpacks
         // into "data". The name must contain a dot, since lastIndexOf returns -1 otherwise.
         File decompressedFile = new File(saveDir, zipFileName.substring(0, zipFileName.lastIndexOf('.')));
-        try {
-            InputStream is = new FileInputStream(zipFilePath);
-            ZipInputStream zis = new ZipInputStream(is);
+        try (InputStream is = new FileInputStream(zipFilePath);
+             ZipInputStream zis = new ZipInputStream(is)) {
             ZipEntry entry = zis.getNextEntry();
             byte[] buffer = new byte[2048];
             int bufferSize;
@@ -279,16 +278,14 @@ public class CloudUtils {
                         file.getParentFile().mkdirs();
                     }
                     // Existing files at the same path are overwritten.
-                    OutputStream os = new FileOutputStream(file);
-                    while ((bufferSize = zis.read(buffer)) != -1) {
-                        os.write(buffer, 0, bufferSize);
+                    try (OutputStream os = new FileOutputStream(file)) {
+                        while ((bufferSize = zis.read(buffer)) != -1) {
+                            os.write(buffer, 0, bufferSize);
+                        }
                     }
-                    os.close();
                 }
                 entry = zis.getNextEntry();
             }
-            zis.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -308,12 +305,10 @@ public class CloudUtils {
         } else {
             zipFile = fileToSave;
         }
-        try {
-            ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile))) {
             if (path.isFile()) zipFiles(sourceParent, sourceName, zos);
             else zipFiles(sourceParent + File.separator + sourceName, "", zos);
             zos.finish();
-            zos.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -334,24 +329,23 @@ public class CloudUtils {
             // Defaults to "backup.zip" beside the first file, replacing any earlier one.
             fileToSave = new File(paths[0].getParentFile(), "backup.zip");
         }
-        try {
-            ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(fileToSave));
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(fileToSave))) {
             for (File file: paths) {
                 if (file.isFile()) {
                     String zipEntryName = file.getName();
                     ZipEntry zipEntry = new ZipEntry(zipEntryName);
-                    FileInputStream fis = new FileInputStream(file);
-                    zos.putNextEntry(zipEntry);
-                    byte[] buffer = new byte[2048];
-                    int bufferSize;
-                    while ((bufferSize = fis.read(buffer)) != -1) {
-                        zos.write(buffer, 0, bufferSize);
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        zos.putNextEntry(zipEntry);
+                        byte[] buffer = new byte[2048];
+                        int bufferSize;
+                        while ((bufferSize = fis.read(buffer)) != -1) {
+                            zos.write(buffer, 0, bufferSize);
+                        }
                     }
                     zos.closeEntry();
                 }
             }
             zos.finish();
-            zos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -364,12 +358,13 @@ public class CloudUtils {
         File file = new File(path, zipFileName);
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(zipFileName);
-            FileInputStream fis = new FileInputStream(file);
-            zos.putNextEntry(zipEntry);
-            byte[] buffer = new byte[2048];
-            int bufferSize;
-            while ((bufferSize = fis.read(buffer)) != -1) {
-                zos.write(buffer, 0, bufferSize);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                zos.putNextEntry(zipEntry);
+                byte[] buffer = new byte[2048];
+                int bufferSize;
+                while ((bufferSize = fis.read(buffer)) != -1) {
+                    zos.write(buffer, 0, bufferSize);
+                }
             }
             zos.closeEntry();
         } else if (file.isDirectory()) {

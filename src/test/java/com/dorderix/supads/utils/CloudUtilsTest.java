@@ -116,6 +116,12 @@ public class CloudUtilsTest {
         assertEquals(1, backups(true));
         assertTrue(x.exists());
         assertTrue(new File(dir, "backup.zip").exists());
+
+        File many = new File(dir, "many");
+        for (int i = 0; i < 30; i++) write(new File(many, i + ".txt"), "N");
+        int open = new File("/proc/self/fd").list().length;
+        CloudUtils.push(activity, many, false, true, true);
+        assertTrue(new File("/proc/self/fd").list().length - open < 10); // no descriptor kept per file
     }
 
     @Test

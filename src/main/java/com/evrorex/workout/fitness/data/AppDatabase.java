@@ -99,23 +99,21 @@ public class AppDatabase {
 
     private void copyFromAssets() {
 
-        try {
-            InputStream myInput = context.getAssets().open(dbName);
+        try (InputStream myInput = context.getAssets().open(dbName)) {
             File file = new File(databasesDir);
             if (!file.exists()) {
                 // mkdir creates only the last directory level, not missing parents.
                 file.mkdir();
             }
-            FileOutputStream myOutput = new FileOutputStream(dbPath);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at the end of the stream, which ends the loop.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            try (FileOutputStream myOutput = new FileOutputStream(dbPath)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at the end of the stream, which ends the loop.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
             }
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,8 +152,7 @@ public class AppDatabase {
     public List<BodyWeight> getUserStatuses() {
         List<BodyWeight> workouts = new ArrayList<>();
 
-        try {
-            Cursor cursor = database.rawQuery("select * from user_status", null);
+        try (Cursor cursor = database.rawQuery("select * from user_status", null)) {
             if (cursor.moveToFirst()) {
                 do {
                     BodyWeight status = new BodyWeight();
@@ -166,7 +163,6 @@ public class AppDatabase {
                     status.targetWeightKg = cursor.getFloat(cursor.getColumnIndex("height"));
                     workouts.add(status);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,8 +226,7 @@ public class AppDatabase {
     public List<WorkoutStats> getReminders() {
         List<WorkoutStats> workouts = new ArrayList<>();
 
-        try {
-            Cursor cursor = database.rawQuery("select * from reminder ", null);
+        try (Cursor cursor = database.rawQuery("select * from reminder ", null)) {
             if (cursor.moveToFirst()) {
                 do {
                     WorkoutStats workout = new WorkoutStats();
@@ -242,7 +237,6 @@ public class AppDatabase {
                     workout.restSeconds = cursor.getInt(cursor.getColumnIndex("active"));
                     workouts.add(workout);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (SQLiteException e) {
             e.printStackTrace();

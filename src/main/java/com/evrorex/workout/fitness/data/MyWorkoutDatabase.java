@@ -67,21 +67,19 @@ public class MyWorkoutDatabase {
 
     private void copyFromAssets() {
 
-        try {
-            InputStream myInput = context.getAssets().open(assetName);
+        try (InputStream myInput = context.getAssets().open(assetName)) {
             File file = new File(databasesDir);
             if (!file.exists()) {
                 file.mkdir();
             }
-            FileOutputStream myOutput = new FileOutputStream(dbPath);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            try (FileOutputStream myOutput = new FileOutputStream(dbPath)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
             }
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

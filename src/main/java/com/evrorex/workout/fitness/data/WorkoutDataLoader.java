@@ -155,11 +155,10 @@ public class WorkoutDataLoader {
     }
 
     /**
-     * The version mark is stored before writing and stays even if the write fails. loadSavedPlan
-     * only trusts files marked 3 or higher. Write errors are dropped silently.
+     * The version mark is stored once the file is written, and cleared when a write fails.
+     * loadSavedPlan only trusts files marked 3 or higher.
      */
     public void writeFile(String fileName, String text) {
-        prefs.setVersion(fileName, 3);
         try {
             File jsonWrite = new File(context.getFilesDir() + "/" + fileName);
             if (!jsonWrite.exists()) {
@@ -167,11 +166,13 @@ public class WorkoutDataLoader {
             }
             // FileWriter is opened without the append flag, so the append below replaces the whole
             // file rather than adding to it.
-            FileWriter fileWriter = new FileWriter(jsonWrite);
-            fileWriter.append(text);
-            fileWriter.flush();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(jsonWrite)) {
+                fileWriter.append(text);
+                fileWriter.flush();
+            }
+            prefs.setVersion(fileName, 3);
         } catch (IOException e) {
+            prefs.setVersion(fileName, 0);
         }
     }
 

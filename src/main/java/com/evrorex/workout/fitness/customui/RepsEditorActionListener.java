@@ -21,17 +21,19 @@ class RepsEditorActionListener implements TextView.OnEditorActionListener {
         // The event is consumed only for Done; other actions return false and get default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // The field must be non-empty, fit an int and be above zero. The listener makes the value
+            // The field must hold a number above zero that fits an int. The listener makes the value
             // the item's count.
+            int reps;
             try {
-                if (!fragment.repsInput.getText().toString().isEmpty() && Integer.valueOf(fragment.repsInput.getText().toString()) > 0) {
-                    if (fragment.listener != null) {
-                        fragment.listener.onRepsChanged(fragment.currentIndex, Integer.valueOf(fragment.repsInput.getText().toString()));
-                    }
-                } else {
-                    Toast.makeText(fragment.getContext(), "Invalid Reps", Toast.LENGTH_SHORT).show();
-                }
+                reps = Integer.parseInt(fragment.repsInput.getText().toString());
             } catch (NumberFormatException e) {
+                reps = 0; // empty, or too long for an int
+            }
+            if (reps > 0) {
+                if (fragment.listener != null) {
+                    fragment.listener.onRepsChanged(fragment.currentIndex, reps);
+                }
+            } else {
                 Toast.makeText(fragment.getContext(), "Invalid Reps", Toast.LENGTH_SHORT).show();
             }
             return true;

@@ -309,8 +309,8 @@ public class HistoryFragment extends Fragment {
             HistoryWorkoutObject workoutObject = entry.getWorkout();
 
             holder.timeText.setText(timeFormat.format(new Date(workoutObject.start)));
-            // Hours are dropped here, so 3725 s shows as "02:05".
-            int minutes = (entry.getWorkout().getWorkoutTime() % 3600) / 60;
+            // Minutes do not wrap at the hour, so 3725 s shows as "62:05".
+            int minutes = entry.getWorkout().getWorkoutTime() / 60;
             int seconds = entry.getWorkout().getWorkoutTime() % 60;
             String formattedTime = String.format("%02d:%02d", minutes, seconds);
             holder.durationText.setText(formattedTime);

@@ -5,7 +5,7 @@ package com.dorderix.supads.utils;
  */
 public class MISC {
     /** True while the splash ad screen is up. */
-    public static boolean n = false;
+    public static boolean splashShowing = false;
     /** Time in milliseconds the splash ad last showed or closed. */
-    public static long g = 0;
+    public static long lastSplashTime = 0;
 }

@@ -1,7 +1,7 @@
 package com.dorderix.supads.utils;
 
 /**
- * Two values held together, e.g. a backup's file name (a) and its url (b).
+ * Two values held together, e.g. a backup's file name (first) and its url (second).
  */
 public class Pair<A, B> {
     private final A first;
@@ -12,11 +12,11 @@ public class Pair<A, B> {
         this.second = second;
     }
 
-    public A a() {
+    public A first() {
         return first;
     }
 
-    public B b() {
+    public B second() {
         return second;
     }
 }

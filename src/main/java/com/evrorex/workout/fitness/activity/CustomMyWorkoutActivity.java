@@ -20,7 +20,7 @@ import com.evrorex.workout.fitness.common.adapter.CustomWorkoutAdapter;
 import com.evrorex.workout.fitness.data.LanguageHelper;
 import com.evrorex.workout.fitness.data.MyWorkoutDatabase;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 import com.evrorex.workout.fitness.plan.PlanList;
@@ -43,7 +43,7 @@ public class CustomMyWorkoutActivity extends AppCompatActivity implements View.O
 
     int currentDay;
     Bundle extras;
-    List<Exercise2> exercises;
+    List<ExerciseInfo> exercises;
     WorkoutPlan plan;
     PlanList planList;
     CustomWorkoutAdapter adapter;

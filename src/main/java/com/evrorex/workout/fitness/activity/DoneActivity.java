@@ -35,7 +35,7 @@ import com.evrorex.workout.fitness.data.LanguageHelper;
 import com.evrorex.workout.fitness.fragment.BMIFragment;
 import com.evrorex.workout.fitness.model.HistoryWorkoutObject;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 	MediaPlayer mediaPlayer;
 	AppPreferences preferences;
-	WorkoutPlan2 day;
+	WorkoutDay day;
 	WorkoutPlan plan;
 	HistoryWorkoutObject workout;
 

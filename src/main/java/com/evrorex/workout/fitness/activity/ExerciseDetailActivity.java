@@ -14,7 +14,7 @@ import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.customui.CustomVideoView;
 import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.data.LanguageHelper;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ public class ExerciseDetailActivity extends AppCompatActivity {
 
 	Boolean started = false;
 	CustomVideoView videoView;
-	Exercise2 exercise;
+	ExerciseInfo exercise;
 
 	TextView nameText, descriptionText;
 

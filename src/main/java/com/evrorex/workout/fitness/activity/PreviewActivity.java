@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Lists one day ("DAY", with "PLAN" and "KEY") before it starts. Edit mode reorders, deletes and
  * changes reps; a single workout (type 2) keeps its edits in the file loadSavedPlan reads. Start
- * opens WorkoutActivity with the day built into a WorkoutPlan2.
+ * opens WorkoutActivity with the day built into a WorkoutDay.
  */
 public class PreviewActivity extends AppCompatActivity
         implements OnStartDragListener, DemoAdapter.ExerciseClickListener, View.OnClickListener {

@@ -18,7 +18,7 @@ import com.evrorex.workout.fitness.common.adapter.SelectExerciseAdapter;
 import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.data.LanguageHelper;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Locale;
 public class SelectExerciseActivity extends AppCompatActivity
         implements SelectExerciseAdapter.OnExerciseActionListener {
 
-    List<Exercise2> exercises;
+    List<ExerciseInfo> exercises;
     List<FilterGroup> filters;
     Bundle extras;
     ArrayList<Integer> selectedIds;

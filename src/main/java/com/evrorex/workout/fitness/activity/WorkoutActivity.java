@@ -37,7 +37,7 @@ import com.evrorex.workout.fitness.model.HistoryWorkoutObject;
 import com.evrorex.workout.fitness.model.WorkoutHistoryEntry;
 import com.evrorex.workout.fitness.model.WorkoutItem;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
     int exerciseIndex = 0, exerciseCount, countdown;
     View progressView;
     List<Float> progressValues;
-    WorkoutPlan2 workoutDay;
+    WorkoutDay workoutDay;
     WorkoutPlan workoutPlan;
     Bundle extras;
     long startTime, endTime, breakTotal, pauseStartTime, resumeTime;

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.evrorex.workout.fitness.R;
-import com.evrorex.workout.fitness.model.Exercise2;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 
 /**
  * Shows one exercise of a day plan at a time, with arrows to move between items and buttons to
@@ -33,7 +33,7 @@ public class ExerciseDialogFragment extends DialogFragment implements View.OnCli
         void onClose();
     }
 
-    WorkoutPlan2 dayPlan;
+    WorkoutDay dayPlan;
     int currentIndex;
     TextView nameView;
     CustomVideoView videoView;
@@ -48,7 +48,7 @@ public class ExerciseDialogFragment extends DialogFragment implements View.OnCli
     public ExerciseDialogFragment() {
     }
 
-    public static ExerciseDialogFragment newInstance(WorkoutPlan2 dayPlan, int current) {
+    public static ExerciseDialogFragment newInstance(WorkoutDay dayPlan, int current) {
         ExerciseDialogFragment fragment = new ExerciseDialogFragment();
         Bundle args = new Bundle();
         // These keys must match the ones read back when the dialog is created.
@@ -219,7 +219,7 @@ public class ExerciseDialogFragment extends DialogFragment implements View.OnCli
             nextView.setEnabled(true);
         }
 
-        Exercise2 exercise = dayPlan.items.get(currentIndex).info;
+        ExerciseInfo exercise = dayPlan.items.get(currentIndex).info;
         // Loads the raw resource named "v" plus the video: video "12" looks up "v12". A missing
         // name gives id 0.
         int videoID = getContext().getResources()

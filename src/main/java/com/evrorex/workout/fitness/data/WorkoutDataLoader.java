@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.evrorex.workout.fitness.R;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.ProductInfo;
 import com.evrorex.workout.fitness.model.ProductList;
 import com.evrorex.workout.fitness.model.ProgramCategory;
 import com.evrorex.workout.fitness.model.ProgramItem;
 import com.evrorex.workout.fitness.model.WorkoutItem;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 
 import java.io.File;
@@ -181,9 +181,9 @@ public class WorkoutDataLoader {
      * an index into that list, so it must be below the list size. With no steps, the plan's name
      * is never set.
      */
-    public WorkoutPlan2 buildPlanDetail(WorkoutProgram workoutProgram) {
-        WorkoutPlan2 workoutPlan = new WorkoutPlan2();
-        List<Exercise2> list = WorkoutDataLoader.this.loadExercises();
+    public WorkoutDay buildPlanDetail(WorkoutProgram workoutProgram) {
+        WorkoutDay workoutPlan = new WorkoutDay();
+        List<ExerciseInfo> list = WorkoutDataLoader.this.loadExercises();
         for (WorkoutProgram.WorkoutStep stepModel : workoutProgram.items) {
             workoutPlan.name = workoutProgram.name;
             workoutPlan.items.add(new WorkoutItem(stepModel.sets, list.get(stepModel.reps)));
@@ -390,8 +390,8 @@ public class WorkoutDataLoader {
      * setting of two characters or fewer goes straight to English, with no device-language
      * fallback.
      */
-    public List<Exercise2> loadExercises() {
-        List<Exercise2> list = new ArrayList<>();
+    public List<ExerciseInfo> loadExercises() {
+        List<ExerciseInfo> list = new ArrayList<>();
         try {
             String pathFile,
                     current = prefs.getLanguage();
@@ -402,7 +402,7 @@ public class WorkoutDataLoader {
             JSONArray jsonArray = new JSONArray(cipher.decrypt(content));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Exercise2 exercise = new Exercise2();
+                ExerciseInfo exercise = new ExerciseInfo();
                 exercise.name = jsonObject.getString("name");
                 exercise.video = jsonObject.getString("video");
                 exercise.unit = jsonObject.getString("unit");

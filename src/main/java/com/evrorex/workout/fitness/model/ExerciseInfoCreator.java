@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds Exercise2 objects from a Parcel through Exercise2's Parcel constructor.
+ * Builds ExerciseInfo objects from a Parcel through ExerciseInfo's Parcel constructor.
  */
-final class ExerciseInfoCreator implements Parcelable.Creator<Exercise2> {
+final class ExerciseInfoCreator implements Parcelable.Creator<ExerciseInfo> {
     @Override
-    public Exercise2 createFromParcel(Parcel in) {
-        return new Exercise2(in);
+    public ExerciseInfo createFromParcel(Parcel in) {
+        return new ExerciseInfo(in);
     }
 
     @Override
-    public Exercise2[] newArray(int size) {
-        return new Exercise2[size];
+    public ExerciseInfo[] newArray(int size) {
+        return new ExerciseInfo[size];
     }
 }

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 public class WorkoutItem implements Parcelable {
     public int count;
-    public Exercise2 info;
+    public ExerciseInfo info;
 
     public WorkoutItem() {
     }
 
-    public WorkoutItem(int count, Exercise2 info) {
+    public WorkoutItem(int count, ExerciseInfo info) {
         this.count = count;
         this.info = info;
     }
 
     /**
-     * Reads count then info, matching writeToParcel; info needs Exercise2's class loader to be
+     * Reads count then info, matching writeToParcel; info needs ExerciseInfo's class loader to be
      * recreated.
      */
     WorkoutItem(Parcel in) {
         count = in.readInt();
-        info = in.readParcelable(Exercise2.class.getClassLoader());
+        info = in.readParcelable(ExerciseInfo.class.getClassLoader());
     }
 
     public static final Creator<WorkoutItem> CREATOR = new WorkoutCreator();

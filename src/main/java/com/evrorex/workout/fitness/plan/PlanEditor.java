@@ -1,6 +1,6 @@
 package com.evrorex.workout.fitness.plan;
 
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class PlanEditor {
     private final WorkoutProgram day;
-    private final List<Exercise2> exercises;
+    private final List<ExerciseInfo> exercises;
 
-    public PlanEditor(WorkoutProgram day, List<Exercise2> exercises) {
+    public PlanEditor(WorkoutProgram day, List<ExerciseInfo> exercises) {
         this.day = day;
         this.exercises = exercises;
     }
@@ -26,7 +26,7 @@ public class PlanEditor {
         return day.items.get(position);
     }
 
-    public Exercise2 getExercise(int index) {
+    public ExerciseInfo getExercise(int index) {
         return exercises.get(index);
     }
 

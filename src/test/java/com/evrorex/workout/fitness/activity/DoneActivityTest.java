@@ -21,7 +21,7 @@ import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.model.Exercise;
 import com.evrorex.workout.fitness.model.HistoryWorkoutObject;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class DoneActivityTest {
         workout.calories = 25;
         workout.exercises.add(new Exercise(0, 65_000, 0));
         workout.exercises.add(new Exercise(0, 60_000, 0));
-        WorkoutPlan2 day = new WorkoutPlan2();
+        WorkoutDay day = new WorkoutDay();
         day.name = "Morning warm-up";
         return Screens.open(new Intent(RuntimeEnvironment.getApplication(), DoneActivity.class)
                 .putExtra("DAY", day).putExtra("PLAN", new WorkoutPlan()).putExtra("HISTORY", workout), DoneActivity.class);

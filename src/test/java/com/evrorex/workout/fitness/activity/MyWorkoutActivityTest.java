@@ -18,7 +18,7 @@ import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.Singletons;
 import com.evrorex.workout.fitness.data.AppPreferences;
 import com.evrorex.workout.fitness.data.MyWorkoutDatabase;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
 
 import org.junit.Before;
@@ -117,7 +117,7 @@ public class MyWorkoutActivityTest {
         reps.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
         Screens.click(row(days, 2), R.id.img_detail);
-        assertEquals("Plank", ((Exercise2) shadowOf(editor).getNextStartedActivity().getParcelableExtra("ExerciseObject")).name);
+        assertEquals("Plank", ((ExerciseInfo) shadowOf(editor).getNextStartedActivity().getParcelableExtra("ExerciseObject")).name);
         drag(days, row(days, 3).findViewById(R.id.drag_handle), -2 * row(days, 3).getHeight());
         assertEquals("Day 1 | Mountain Climber Reps: 10s | Crunches Reps: 10 | Plank Reps: 30s | Day 2 | ", rows(days));
         Screens.click(row(days, 2), R.id.img_delete);

@@ -20,7 +20,7 @@ import com.evrorex.workout.fitness.customui.CustomVideoView;
 import com.evrorex.workout.fitness.customui.SimpleItemTouchCallback;
 import com.evrorex.workout.fitness.data.WorkoutDataLoader;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 import com.evrorex.workout.fitness.common.adapter.DemoAdapter;
 
@@ -89,7 +89,7 @@ public class PreviewActivityTest {
         Screens.click(preview.getWindow().getDecorView(), R.id.btn_start);
         Intent start = shadowOf(preview).getNextStartedActivity();
         assertEquals(WorkoutActivity.class.getName(), start.getComponent().getClassName());
-        WorkoutPlan2 day = start.getParcelableExtra("DAY");
+        WorkoutDay day = start.getParcelableExtra("DAY");
         assertEquals(3, day.items.size());
         assertEquals("Crunches", day.items.get(1).info.name);
         assertEquals(25, day.items.get(1).count);

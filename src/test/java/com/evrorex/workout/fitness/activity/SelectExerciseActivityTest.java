@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.Singletons;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class SelectExerciseActivityTest {
         Screens.click(row(2), R.id.img_detail);
         Intent detail = shadowOf(picker).getNextStartedActivity();
         assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Plank", ((Exercise2) detail.getParcelableExtra("ExerciseObject")).name);
+        assertEquals("Plank", ((ExerciseInfo) detail.getParcelableExtra("ExerciseObject")).name);
 
         picker.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -16,7 +16,7 @@ import com.evrorex.workout.fitness.data.WorkoutDataLoader;
 import com.evrorex.workout.fitness.model.HistoryWorkoutObject;
 import com.evrorex.workout.fitness.model.WorkoutItem;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
 import org.junit.Before;
@@ -175,7 +175,7 @@ public class WorkoutActivityTest {
     public void pauseTimeIsLeftOutOfWorkoutTimeAndCalories() {
         WorkoutDataLoader loader = WorkoutDataLoader.getInstance(RuntimeEnvironment.getApplication(), "k");
         WorkoutPlan plan = loader.loadCategories().get(4);
-        WorkoutPlan2 day = new WorkoutPlan2();
+        WorkoutDay day = new WorkoutDay();
         day.items.add(new WorkoutItem(20, loader.loadExercises().get(4))); // plank, 20 s
         WorkoutActivity workout = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkoutActivity.class)
                 .putExtra("DAY", day).putExtra("PLAN", plan), WorkoutActivity.class);

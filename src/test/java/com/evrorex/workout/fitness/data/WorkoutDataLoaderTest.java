@@ -4,12 +4,12 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.evrorex.workout.fitness.Singletons;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.ProductInfo;
 import com.evrorex.workout.fitness.model.ProductList;
 import com.evrorex.workout.fitness.model.ProgramCategory;
 import com.evrorex.workout.fitness.model.WorkoutPlan;
-import com.evrorex.workout.fitness.model.WorkoutPlan2;
+import com.evrorex.workout.fitness.model.WorkoutDay;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 
 import org.junit.Before;
@@ -62,7 +62,7 @@ public class WorkoutDataLoaderTest {
 
     @Test
     public void plansAndExercises() {
-        List<Exercise2> exercises = loader.loadExercises();
+        List<ExerciseInfo> exercises = loader.loadExercises();
         assertEquals(12, exercises.size());
         assertEquals("Push-ups", exercises.get(1).name);
         assertEquals("2", exercises.get(1).video);
@@ -78,7 +78,7 @@ public class WorkoutDataLoaderTest {
         assertEquals(20, day1.items.get(0).sets);
         assertEquals(1, day1.items.get(1).id);
 
-        WorkoutPlan2 detail = loader.buildPlanDetail(day1);
+        WorkoutDay detail = loader.buildPlanDetail(day1);
         assertEquals(day1.name, detail.name);
         assertEquals("Squats", detail.items.get(1).info.name);
         assertEquals(day1.items.get(1).sets, detail.items.get(1).count);

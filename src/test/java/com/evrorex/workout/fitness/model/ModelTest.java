@@ -42,14 +42,14 @@ public class ModelTest {
                 planBack.name, planBack.id, planBack.level, planBack.plan, planBack.image, planBack.total,
                 planBack.lock, planBack.lastWorkoutDate, planBack.progress, planBack.time));
 
-        Exercise2 info = new Exercise2();
+        ExerciseInfo info = new ExerciseInfo();
         info.name = "n"; info.video = "v"; info.unit = "s"; info.time = 1; info.calories = 2; info.push = 3;
         info.descriptions.add("d");
-        WorkoutPlan2 day = new WorkoutPlan2();
+        WorkoutDay day = new WorkoutDay();
         day.name = "day";
         day.items.add(new WorkoutItem(12, info));
-        WorkoutItem itemBack = roundTrip(day, WorkoutPlan2.CREATOR).items.get(0);
-        Exercise2 infoBack = itemBack.info;
+        WorkoutItem itemBack = roundTrip(day, WorkoutDay.CREATOR).items.get(0);
+        ExerciseInfo infoBack = itemBack.info;
         assertEquals(12, itemBack.count);
         assertEquals(Arrays.asList("n", "v", "s", 1, 2, 3, "d"), Arrays.asList(infoBack.name, infoBack.video,
                 infoBack.unit, infoBack.time, infoBack.calories, infoBack.push, infoBack.descriptions.get(0)));

@@ -24,7 +24,7 @@ import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.plan.PlanList;
 import com.evrorex.workout.fitness.view.util.DrawableStateUtil;
 import com.evrorex.workout.fitness.view.util.ViewHitUtil;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 
 import java.util.List;
@@ -38,11 +38,11 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     private PlanList workoutSource;
     private RecyclerViewExpandableItemManager idResolver;
     private Context context;
-    private List<Exercise2> items;
+    private List<ExerciseInfo> items;
     private CustomWorkoutListener listener;
     private boolean editMode;
 
-    public CustomWorkoutAdapter(Context context, PlanList workoutSource, RecyclerViewExpandableItemManager idResolver, List<Exercise2> items, boolean editMode) {
+    public CustomWorkoutAdapter(Context context, PlanList workoutSource, RecyclerViewExpandableItemManager idResolver, List<ExerciseInfo> items, boolean editMode) {
         setHasStableIds(true);
         this.workoutSource = workoutSource;
         this.idResolver = idResolver;
@@ -145,7 +145,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
         // The step's reps value indexes items, and items.get throws if it is out of range. sets is
         // shown unscaled.
-        Exercise2 exercise = items.get(action.reps);
+        ExerciseInfo exercise = items.get(action.reps);
         holder.nameText.setText(exercise.name);
         holder.repsText.setText("Reps: " + action.sets + exercise.unit);
         int id = context.getResources().getIdentifier("v" + exercise.video, "raw", context.getPackageName());

@@ -25,7 +25,7 @@ import com.evrorex.workout.fitness.plan.PlanEditor;
 import com.evrorex.workout.fitness.customui.ItemTouchListener;
 import com.evrorex.workout.fitness.customui.ItemTouchViewHolder;
 import com.evrorex.workout.fitness.customui.OnStartDragListener;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 import com.evrorex.workout.fitness.model.WorkoutProgram;
 
 /**
@@ -64,7 +64,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
         // The step's reps field selects the exercise, and its sets field is the count that is
         // displayed.
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(position);
-        Exercise2 exercise = workoutSource.getExercise(action.reps);
+        ExerciseInfo exercise = workoutSource.getExercise(action.reps);
         int reps = action.sets;
         // Only push 1 exercises are scaled. Multiplying before dividing keeps precision: sets 12
         // at scalePercent 15 gives 180 / 10 = 18, and 7 gives 105 / 10 = 10 because the division
@@ -165,7 +165,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
                     break;
                 case R.id.img_detail:
                     WorkoutProgram.WorkoutStep action = workoutSource.getAction(getAdapterPosition());
-                    Exercise2 exercise = workoutSource.getExercise(action.reps);
+                    ExerciseInfo exercise = workoutSource.getExercise(action.reps);
 
                     // The listener only gates the detail screen; it is not called here.
                     if (itemClickListener != null) {

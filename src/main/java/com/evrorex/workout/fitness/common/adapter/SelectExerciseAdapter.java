@@ -21,7 +21,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.evrorex.workout.fitness.R;
 import com.evrorex.workout.fitness.activity.SelectExerciseActivity;
 import com.evrorex.workout.fitness.common.widget.ExpandableItemIndicator;
-import com.evrorex.workout.fitness.model.Exercise2;
+import com.evrorex.workout.fitness.model.ExerciseInfo;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
     /**
      * Indexed by the values stored in FilterGroup.filterIds, not by child position.
      */
-    List<Exercise2> exerciseItems;
+    List<ExerciseInfo> exerciseItems;
 
     RecyclerViewExpandableItemManager positionHelper;
 
@@ -48,7 +48,7 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
 
     Context context;
 
-    public SelectExerciseAdapter(Context context1, List<SelectExerciseActivity.FilterGroup> groups, List<Exercise2> items, RecyclerViewExpandableItemManager helper, OnExerciseActionListener listener1) {
+    public SelectExerciseAdapter(Context context1, List<SelectExerciseActivity.FilterGroup> groups, List<ExerciseInfo> items, RecyclerViewExpandableItemManager helper, OnExerciseActionListener listener1) {
         setHasStableIds(true);
 
         exerciseGroups = groups;
@@ -154,7 +154,7 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
         // The rows of an unselected group are hidden with its header, also while it is expanded.
         childViewHolder.itemView.setVisibility(group.selected ? View.VISIBLE : View.GONE);
         // filterIds maps a child position to an index in exerciseItems.
-        Exercise2 exercise = exerciseItems.get(group.filterIds[i1]);
+        ExerciseInfo exercise = exerciseItems.get(group.filterIds[i1]);
 
         childViewHolder.nameText.setText(exercise.name);
 

@@ -11,7 +11,7 @@ import java.util.List;
  * raw clip "v" + video, time is the default count or seconds, calories and push scale the log.
  * Fields are parcelled in the order name, video, unit, time, calories, push, descriptions.
  */
-public class Exercise2 implements Parcelable {
+public class ExerciseInfo implements Parcelable {
     public String name;
     public String video;
     public String unit;
@@ -20,10 +20,10 @@ public class Exercise2 implements Parcelable {
     public int push;
     public List<String> descriptions = new ArrayList<>();
 
-    public Exercise2() {
+    public ExerciseInfo() {
     }
 
-    protected Exercise2(Parcel in) {
+    protected ExerciseInfo(Parcel in) {
         name = in.readString();
         video = in.readString();
         unit = in.readString();
@@ -33,7 +33,7 @@ public class Exercise2 implements Parcelable {
         descriptions = in.createStringArrayList();
     }
 
-    public static final Creator<Exercise2> CREATOR = new ExerciseInfoCreator();
+    public static final Creator<ExerciseInfo> CREATOR = new ExerciseInfoCreator();
 
     @Override
     public int describeContents() {

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkoutPlan2 implements Parcelable {
+public class WorkoutDay implements Parcelable {
     public List<WorkoutItem> items;
     public String name;
 
     /**
      * A new plan starts with an empty item list and empty name, never null.
      */
-    public WorkoutPlan2() {
+    public WorkoutDay() {
         this.items = new ArrayList<>();
         this.name = "";
     }
@@ -21,12 +21,12 @@ public class WorkoutPlan2 implements Parcelable {
     /**
      * Read order, name then items, must match writeToParcel.
      */
-    WorkoutPlan2(Parcel in) {
+    WorkoutDay(Parcel in) {
         name = in.readString();
         items = in.createTypedArrayList(WorkoutItem.CREATOR);
     }
 
-    public static final Creator<WorkoutPlan2> CREATOR = new WorkoutPlanCreator();
+    public static final Creator<WorkoutDay> CREATOR = new WorkoutDayCreator();
 
     @Override
     public int describeContents() {

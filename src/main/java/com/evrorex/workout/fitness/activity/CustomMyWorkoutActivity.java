@@ -133,16 +133,16 @@ public class CustomMyWorkoutActivity extends AppCompatActivity implements View.O
         final EditText input = new EditText(this);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-        input.setText(String.valueOf(step.sets));
+        input.setText(String.valueOf(step.count));
         new AlertDialog.Builder(this)
-                .setTitle(exercises.get(step.reps).name)
+                .setTitle(exercises.get(step.exerciseIndex).name)
                 .setView(input)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (input.length() > 0) {
-                            step.sets = Integer.parseInt(input.getText().toString());
+                            step.count = Integer.parseInt(input.getText().toString());
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -96,7 +96,7 @@ public class PreviewActivity extends AppCompatActivity
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     String text = input.getText().toString();
                     if (!text.isEmpty() && Integer.parseInt(text) > 0) {
-                        day.items.get(pos).sets = Integer.parseInt(text);
+                        day.items.get(pos).count = Integer.parseInt(text);
                         adapter.notifyItemChanged(pos);
                     }
                 }).show();
@@ -110,7 +110,7 @@ public class PreviewActivity extends AppCompatActivity
         try {
             JSONArray steps = new JSONArray();
             for (WorkoutProgram.WorkoutStep step : day.items) {
-                steps.put(new JSONObject().put("actionId", step.reps).put("time", step.sets));
+                steps.put(new JSONObject().put("actionId", step.exerciseIndex).put("time", step.count));
             }
             loader.writeFile(plan.plan, new JSONObject().put("name", day.name).put("exercises", steps).toString());
         } catch (JSONException e) {

@@ -177,7 +177,7 @@ public class WorkoutDataLoader {
     }
 
     /**
-     * Reloads and decrypts the full exercise list on every call. Each step's reps value is used as
+     * Reloads and decrypts the full exercise list on every call. Each step's exerciseIndex is used as
      * an index into that list, so it must be below the list size. With no steps, the plan's name
      * is never set.
      */
@@ -186,7 +186,7 @@ public class WorkoutDataLoader {
         List<ExerciseInfo> list = WorkoutDataLoader.this.loadExercises();
         for (WorkoutProgram.WorkoutStep stepModel : workoutProgram.items) {
             workoutPlan.name = workoutProgram.name;
-            workoutPlan.items.add(new WorkoutItem(stepModel.sets, list.get(stepModel.reps)));
+            workoutPlan.items.add(new WorkoutItem(stepModel.count, list.get(stepModel.exerciseIndex)));
         }
         return workoutPlan;
     }
@@ -356,8 +356,8 @@ public class WorkoutDataLoader {
     }
 
     /**
-     * Parses a JSON array of programs from a string. In the stored steps, reps holds "actionId"
-     * and sets holds "time". Each step gets its id from nextId(), unlike the loaders that go
+     * Parses a JSON array of programs from a string. In the stored steps, exerciseIndex holds
+     * "actionId" and count holds "time". Each step gets its id from nextId(), unlike the loaders that go
      * through addStep.
      */
     public List<WorkoutProgram> parsePlanList(String result) {
@@ -372,8 +372,8 @@ public class WorkoutDataLoader {
                 for (int a = 0; a < data.length(); a++) {
                     JSONObject item = data.getJSONObject(a);
                     WorkoutProgram.WorkoutStep workoutStep = new WorkoutProgram.WorkoutStep();
-                    workoutStep.reps = item.getInt("actionId");
-                    workoutStep.sets = item.getInt("time");
+                    workoutStep.exerciseIndex = item.getInt("actionId");
+                    workoutStep.count = item.getInt("time");
                     workoutStep.id = workoutProgram.nextId();
                     workoutProgram.items.add(workoutStep);
                 }

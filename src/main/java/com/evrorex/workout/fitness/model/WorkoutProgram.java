@@ -58,8 +58,8 @@ public class WorkoutProgram implements Parcelable {
     }
 
     public static class WorkoutStep implements Parcelable {
-        public int reps;
-        public int sets;
+        public int exerciseIndex;
+        public int count;
         public int id;
         public boolean completed;
 
@@ -67,28 +67,28 @@ public class WorkoutProgram implements Parcelable {
             this.completed = false;
         }
 
-        public WorkoutStep(int reps, int sets) {
-            this.reps = reps;
-            this.sets = sets;
+        public WorkoutStep(int exerciseIndex, int count) {
+            this.exerciseIndex = exerciseIndex;
+            this.count = count;
             this.completed = false;
         }
 
         protected WorkoutStep(Parcel in) {
-            this.reps = in.readInt();
-            this.sets = in.readInt();
+            this.exerciseIndex = in.readInt();
+            this.count = in.readInt();
             this.id = in.readInt();
             this.completed = in.readByte() != 0;
         }
 
         /**
-         * Copies only reps and sets; id is 0 and completed false, so addStep can give the copy its
+         * Copies only exerciseIndex and count; id is 0 and completed false, so addStep can give the copy its
          * own id.
          */
         @Override
         public WorkoutStep clone() {
             WorkoutStep clone = new WorkoutStep();
-            clone.reps = this.reps;
-            clone.sets = this.sets;
+            clone.exerciseIndex = this.exerciseIndex;
+            clone.count = this.count;
             return clone;
         }
 
@@ -99,8 +99,8 @@ public class WorkoutProgram implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(this.reps);
-            dest.writeInt(this.sets);
+            dest.writeInt(this.exerciseIndex);
+            dest.writeInt(this.count);
             dest.writeInt(this.id);
             dest.writeByte(this.completed ? (byte) 1 : (byte) 0);
         }

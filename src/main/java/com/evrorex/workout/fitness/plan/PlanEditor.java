@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The steps of one day as the preview edits them, in place, with the exercise list that each
- * step's reps value indexes.
+ * step's exerciseIndex indexes.
  */
 public class PlanEditor {
     private final WorkoutProgram day;

@@ -53,7 +53,7 @@ public class PlanList {
 
     /**
      * The plan as WorkoutDataLoader.parsePlanList reads it: an array of days, each with its name
-     * and its steps as "actionId" (the exercise index, reps) and "time" (sets).
+     * and its steps as "actionId" (exerciseIndex) and "time" (count).
      */
     public String toJson() {
         JSONArray plan = new JSONArray();
@@ -61,7 +61,7 @@ public class PlanList {
             for (WorkoutProgram day : days) {
                 JSONArray exercises = new JSONArray();
                 for (WorkoutProgram.WorkoutStep step : day.items)
-                    exercises.put(new JSONObject().put("actionId", step.reps).put("time", step.sets));
+                    exercises.put(new JSONObject().put("actionId", step.exerciseIndex).put("time", step.count));
                 plan.put(new JSONObject().put("name", day.name).put("exercises", exercises));
             }
         } catch (JSONException e) {

@@ -83,8 +83,8 @@ public class PreviewActivityTest {
 
         WorkoutProgram saved = WorkoutDataLoader.getInstance(preview, preview.getPackageName()).loadSavedPlan("morning.json");
         assertEquals(3, saved.items.size());
-        assertEquals(3, saved.items.get(1).reps); // crunches
-        assertEquals(25, saved.items.get(1).sets);
+        assertEquals(3, saved.items.get(1).exerciseIndex); // crunches
+        assertEquals(25, saved.items.get(1).count);
 
         Screens.click(preview.getWindow().getDecorView(), R.id.btn_start);
         Intent start = shadowOf(preview).getNextStartedActivity();

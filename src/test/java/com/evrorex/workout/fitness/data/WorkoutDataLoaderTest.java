@@ -74,14 +74,14 @@ public class WorkoutDataLoaderTest {
         assertEquals(28, days.size());
         assertTrue(days.get(3).items.isEmpty());
         WorkoutProgram day1 = days.get(0);
-        assertEquals(0, day1.items.get(0).reps);
-        assertEquals(20, day1.items.get(0).sets);
+        assertEquals(0, day1.items.get(0).exerciseIndex);
+        assertEquals(20, day1.items.get(0).count);
         assertEquals(1, day1.items.get(1).id);
 
         WorkoutDay detail = loader.buildPlanDetail(day1);
         assertEquals(day1.name, detail.name);
         assertEquals("Squats", detail.items.get(1).info.name);
-        assertEquals(day1.items.get(1).sets, detail.items.get(1).count);
+        assertEquals(day1.items.get(1).count, detail.items.get(1).count);
     }
 
     @Test
@@ -94,10 +94,10 @@ public class WorkoutDataLoaderTest {
         WorkoutProgram saved = loader.loadSavedPlan("morning.json");
         assertEquals("Edited", saved.name);
         assertEquals(1, saved.items.size());
-        assertEquals(9, saved.items.get(0).sets);
+        assertEquals(9, saved.items.get(0).count);
 
         List<WorkoutProgram> parsed = loader.parsePlanList("[{\"name\":\"A\",\"exercises\":[{\"actionId\":2,\"time\":5},{\"actionId\":7,\"time\":6}]}]");
-        assertEquals(7, parsed.get(0).items.get(1).reps);
+        assertEquals(7, parsed.get(0).items.get(1).exerciseIndex);
         assertEquals(1, parsed.get(0).items.get(1).id);
     }
 

@@ -57,7 +57,7 @@ public class ModelTest {
         WorkoutProgram program = new WorkoutProgram();
         program.addStep(new WorkoutProgram.WorkoutStep(7, 20));
         WorkoutProgram programBack = roundTrip(program, WorkoutProgram.CREATOR);
-        assertEquals(7, programBack.items.get(0).reps);
+        assertEquals(7, programBack.items.get(0).exerciseIndex);
         assertEquals(1, programBack.nextId());
 
         HistoryWorkoutObject history = new HistoryWorkoutObject();

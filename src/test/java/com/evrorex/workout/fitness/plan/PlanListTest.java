@@ -29,7 +29,7 @@ public class PlanListTest {
 
     private static String exercises(PlanList plan, int day) {
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < plan.getActionCount(day); i++) text.append(plan.getAction(day, i).reps).append(' ');
+        for (int i = 0; i < plan.getActionCount(day); i++) text.append(plan.getAction(day, i).exerciseIndex).append(' ');
         return text.toString().trim();
     }
 
@@ -56,7 +56,7 @@ public class PlanListTest {
 
         plan.moveAction(1, 1, 0, 2);
         assertEquals("6 4 2", exercises(plan, 0));
-        assertEquals(12, plan.getAction(0, 2).sets);
+        assertEquals(12, plan.getAction(0, 2).count);
 
         plan.removeAction(0, 1);
         plan.removeAction(1, 0);
@@ -75,7 +75,7 @@ public class PlanListTest {
         assertEquals("Day 2", days.get(1).name);
         assertEquals("3 4 6", exercises(back, 0));
         assertEquals("2", exercises(back, 1));
-        assertEquals(12, back.getAction(1, 0).sets);
+        assertEquals(12, back.getAction(1, 0).count);
         assertEquals(0, back.getActionCount(2));
     }
 }

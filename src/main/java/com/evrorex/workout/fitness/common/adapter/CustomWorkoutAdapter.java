@@ -143,11 +143,11 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     @Override
     public void onBindChildViewHolder(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int x) {
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
-        // The step's reps value indexes items, and items.get throws if it is out of range. sets is
-        // shown unscaled.
-        ExerciseInfo exercise = items.get(action.reps);
+        // The step's exerciseIndex indexes items, and items.get throws if it is out of range. count
+        // is shown unscaled.
+        ExerciseInfo exercise = items.get(action.exerciseIndex);
         holder.nameText.setText(exercise.name);
-        holder.repsText.setText("Reps: " + action.sets + exercise.unit);
+        holder.repsText.setText("Reps: " + action.count + exercise.unit);
         int id = context.getResources().getIdentifier("v" + exercise.video, "raw", context.getPackageName());
         Glide.with(holder.itemView).load(Integer.valueOf(id)).into(holder.exerciseImage);
 
@@ -243,9 +243,9 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
             case R.id.img_detail:
                 if (listener != null) {
                     WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
-                    // Passes the step's reps value, the same index used into items at bind time,
+                    // Passes the step's exerciseIndex, the same index used into items at bind time,
                     // not the row position.
-                    listener.onDetailClicked(action.reps);
+                    listener.onDetailClicked(action.exerciseIndex);
                 }
                 break;
             case R.id.img_add:

@@ -61,12 +61,11 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
     public void onBindViewHolder(DemoViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // The step's reps field selects the exercise, and its sets field is the count that is
-        // displayed.
+        // The step's exerciseIndex selects the exercise, and its count is displayed.
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(position);
-        ExerciseInfo exercise = workoutSource.getExercise(action.reps);
-        int reps = action.sets;
-        // Only push 1 exercises are scaled. Multiplying before dividing keeps precision: sets 12
+        ExerciseInfo exercise = workoutSource.getExercise(action.exerciseIndex);
+        int reps = action.count;
+        // Only push 1 exercises are scaled. Multiplying before dividing keeps precision: count 12
         // at scalePercent 15 gives 180 / 10 = 18, and 7 gives 105 / 10 = 10 because the division
         // truncates.
         if (exercise.push == 1 && scaleReps) {
@@ -165,7 +164,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
                     break;
                 case R.id.img_detail:
                     WorkoutProgram.WorkoutStep action = workoutSource.getAction(getAdapterPosition());
-                    ExerciseInfo exercise = workoutSource.getExercise(action.reps);
+                    ExerciseInfo exercise = workoutSource.getExercise(action.exerciseIndex);
 
                     // The listener only gates the detail screen; it is not called here.
                     if (itemClickListener != null) {
@@ -179,9 +178,9 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
                     break;
                 case R.id.container:
                     // Row taps do anything only in edit mode. They report the position and the
-                    // step's current sets value.
+                    // step's current count.
                     if (editMode && itemClickListener != null) {
-                        itemClickListener.onExerciseClicked(getAdapterPosition(), workoutSource.getAction(getAdapterPosition()).sets);
+                        itemClickListener.onExerciseClicked(getAdapterPosition(), workoutSource.getAction(getAdapterPosition()).count);
                     }
                     break;
             }

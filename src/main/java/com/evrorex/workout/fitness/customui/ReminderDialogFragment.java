@@ -97,12 +97,12 @@ public class ReminderDialogFragment extends DialogFragment implements View.OnCli
                 for (int i = 0; i < items.size()-1; i++) {
                     if (items.get(i).selected) {
                         WorkoutStats workoutStats = new WorkoutStats();
-                        workoutStats.restSeconds = 1;
-                        workoutStats.reps = 0x7F;
-                        workoutStats.name = items.get(i).time;
-                        // The value returned by insertReminder goes into sets before scheduling,
+                        workoutStats.active = 1;
+                        workoutStats.repeatMask = 0x7F;
+                        workoutStats.time = items.get(i).time;
+                        // The value returned by insertReminder goes into id before scheduling,
                         // so scheduleAlarms sees it.
-                        workoutStats.sets = AppDatabase.getInstance(getActivity(), "workout.db").insertReminder(workoutStats);
+                        workoutStats.id = AppDatabase.getInstance(getActivity(), "workout.db").insertReminder(workoutStats);
                         AlarmReceiver.scheduleAlarms(getActivity(), workoutStats);
                     }
                 }

@@ -129,17 +129,16 @@ public class AppDatabase {
     }
 
     /**
-     * Columns do not match field names: "time" holds name, "active" holds restSeconds, "repeat"
-     * holds reps. getReminders and updateReminder use the same mapping.
+     * Column "repeat" holds repeatMask. getReminders and updateReminder use the same mapping.
      */
     public int insertReminder(WorkoutStats workout) {
         long result = 0;
 
         try {
             ContentValues values = new ContentValues();
-            values.put("time", workout.name);
-            values.put("active", workout.restSeconds);
-            values.put("repeat", workout.reps);
+            values.put("time", workout.time);
+            values.put("active", workout.active);
+            values.put("repeat", workout.repeatMask);
             result = database.insert("reminder", null, values);
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,11 +229,11 @@ public class AppDatabase {
             if (cursor.moveToFirst()) {
                 do {
                     WorkoutStats workout = new WorkoutStats();
-                    // "id" goes into sets, which updateReminder uses as the row key.
-                    workout.sets = cursor.getInt(cursor.getColumnIndex("id"));
-                    workout.name = cursor.getString(cursor.getColumnIndex("time"));
-                    workout.reps = cursor.getInt(cursor.getColumnIndex("repeat"));
-                    workout.restSeconds = cursor.getInt(cursor.getColumnIndex("active"));
+                    // "id" goes into id, which updateReminder uses as the row key.
+                    workout.id = cursor.getInt(cursor.getColumnIndex("id"));
+                    workout.time = cursor.getString(cursor.getColumnIndex("time"));
+                    workout.repeatMask = cursor.getInt(cursor.getColumnIndex("repeat"));
+                    workout.active = cursor.getInt(cursor.getColumnIndex("active"));
                     workouts.add(workout);
                 } while (cursor.moveToNext());
             }
@@ -249,10 +248,10 @@ public class AppDatabase {
 
     public void updateReminder(WorkoutStats updatedWorkout) {
         ContentValues values = new ContentValues();
-        values.put("time", updatedWorkout.name);
-        values.put("active", updatedWorkout.restSeconds);
-        values.put("repeat", updatedWorkout.reps);
-        database.update("reminder", values, "id = " + updatedWorkout.sets, null);
+        values.put("time", updatedWorkout.time);
+        values.put("active", updatedWorkout.active);
+        values.put("repeat", updatedWorkout.repeatMask);
+        database.update("reminder", values, "id = " + updatedWorkout.id, null);
     }
 
     public List<WorkoutHistoryEntry> getWorkoutLogs() {

@@ -34,9 +34,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Reminder list with add, edit, enable and delete. WorkoutStats fields are reused here: name holds
- * the "HH:mm" time, reps the weekday bit mask, restSeconds the active flag (1 = on), and sets the
- * database id (-1 until inserted).
+ * Reminder list with add, edit, enable and delete. Each WorkoutStats holds the "HH:mm" time, the
+ * weekday bit mask, the active flag (1 = on) and the database id (-1 until inserted).
  */
 public class ReminderFragment extends Fragment {
 
@@ -61,12 +60,12 @@ public class ReminderFragment extends Fragment {
     AppPreferences settings;
 
     /**
-     * Edits happen on the repeatMask field and reach reminder.reps only on OK, so Cancel leaves
+     * Edits happen on the repeatMask field and reach reminder.repeatMask only on OK, so Cancel leaves
      * the reminder as it was.
      */
     private void showReminderDialog(final WorkoutStats reminder) {
 
-        repeatMask = reminder.reps;
+        repeatMask = reminder.repeatMask;
 
         dialogBuilder = new AlertDialog.Builder(getContext());
         View reminderView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_reminder, null);
@@ -96,12 +95,12 @@ public class ReminderFragment extends Fragment {
             public void onClick(DialogInterface dialogInterface, int i) {
 
                 try {
-                    reminder.reps = repeatMask;
+                    reminder.repeatMask = repeatMask;
 
                     // -1 marks a reminder not yet stored. The returned id is kept for later
                     // updates, toggles and deletes.
-                    if (reminder.sets == -1) {
-                        reminder.sets = reminderDb.insertReminder(reminder);
+                    if (reminder.id == -1) {
+                        reminder.id = reminderDb.insertReminder(reminder);
                     } else {
                         reminderDb.updateReminder(reminder);
                     }
@@ -156,11 +155,11 @@ public class ReminderFragment extends Fragment {
                 calendar.set(Calendar.MINUTE, minute);
 
                 WorkoutStats reminder = new WorkoutStats();
-                reminder.name = timeFormat.format(calendar.getTime());
-                reminder.reps = 0x7f;// everyday
+                reminder.time = timeFormat.format(calendar.getTime());
+                reminder.repeatMask = 0x7f;// everyday
 
-                reminder.restSeconds = 1;// active == 1 default
-                reminder.sets = -1;
+                reminder.active = 1;// active == 1 default
+                reminder.id = -1;
 
                 showReminderDialog(reminder);
             }
@@ -209,15 +208,15 @@ public class ReminderFragment extends Fragment {
         @Override
         public void onBindViewHolder(final ReminderViewHolder holder, int i) {
             final WorkoutStats reminder = reminders.get(i);
-            holder.timeText.setText(reminder.name);
+            holder.timeText.setText(reminder.time);
             // The row may be reused: the former reminder's listener goes before the switch is set.
             holder.activeSwitch.setOnCheckedChangeListener(null);
-            holder.activeSwitch.setChecked(reminder.restSeconds == 1);
+            holder.activeSwitch.setChecked(reminder.active == 1);
 
             StringBuilder dayNamesCombined = new StringBuilder();
 
             for (int ii = 0; ii < 7; ii++) {
-                int eachday = isDayEnabled(reminder.reps, ii);
+                int eachday = isDayEnabled(reminder.repeatMask, ii);
                 if (eachday == 1) {
                     dayNamesCombined.append(dayNames[ii]).append(", ");
 
@@ -225,7 +224,7 @@ public class ReminderFragment extends Fragment {
             }
 
             holder.dayUnitText.setText(dayNamesCombined.toString());
-            if (reminder.reps == 0x7f) {
+            if (reminder.repeatMask == 0x7f) {
                 holder.dayUnitText.setText(ReminderFragment.this.getString(R.string.txt_rm_everyday));
             }
 
@@ -243,10 +242,10 @@ public class ReminderFragment extends Fragment {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b) {
                         AlarmReceiver.scheduleAlarms(context, reminder);
-                        reminderDb.setReminderActive(reminder.sets, 1);
+                        reminderDb.setReminderActive(reminder.id, 1);
                     } else {
                         AlarmReceiver.cancelAlarms(context, reminder);
-                        reminderDb.setReminderActive(reminder.sets, 0);
+                        reminderDb.setReminderActive(reminder.id, 0);
                     }
                 }
             });
@@ -256,7 +255,7 @@ public class ReminderFragment extends Fragment {
                 public void onClick(View v) {
                     // Alarms are cancelled before the row is deleted, then the list is reloaded.
                     AlarmReceiver.cancelAlarms(context, reminder);
-                    reminderDb.deleteReminder(reminder.sets);
+                    reminderDb.deleteReminder(reminder.id);
                     adapter.setReminders(reminderDb.getReminders());
                 }
             });

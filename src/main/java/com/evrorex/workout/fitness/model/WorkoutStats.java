@@ -1,10 +1,10 @@
 package com.evrorex.workout.fitness.model;
 
 /**
- * Plain data holder; numbers default to 0 and name to null.
+ * Plain data holder; numbers default to 0 and time to null.
  */
 public class WorkoutStats {
-    public int reps, sets;
-    public String name;
-    public int restSeconds;
+    public int repeatMask, id;
+    public String time;
+    public int active;
 }

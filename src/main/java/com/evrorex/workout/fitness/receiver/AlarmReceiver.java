@@ -34,12 +34,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static void cancelAlarms(Context context, WorkoutStats workoutStats) {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (manager != null) {
-            manager.cancel(PendingIntent.getBroadcast(context, workoutStats.sets * 10,
+            manager.cancel(PendingIntent.getBroadcast(context, workoutStats.id * 10,
                     new Intent(context, AlarmReceiver.class), 0));
-            if (workoutStats.reps > 0) {
+            if (workoutStats.repeatMask > 0) {
                 for (int i = 0; i < 7; i++) {
-                    if (getBit(workoutStats.reps, i) == 1) {
-                        manager.cancel(PendingIntent.getBroadcast(context, workoutStats.sets * 10 + i,
+                    if (getBit(workoutStats.repeatMask, i) == 1) {
+                        manager.cancel(PendingIntent.getBroadcast(context, workoutStats.id * 10 + i,
                                 new Intent(context, AlarmReceiver.class), 0));
                     }
                 }
@@ -51,8 +51,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
-            Date d = sdf.parse(w.name);
-            if (w.reps == 0) {
+            Date d = sdf.parse(w.time);
+            if (w.repeatMask == 0) {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, d.getHours());
                 cal.set(Calendar.MINUTE, d.getMinutes());
@@ -62,14 +62,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 intent.putExtra("ONE_TIME", true);
-                intent.putExtra("ID_ONE_TIME", w.sets);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, w.sets * 10, intent, 0);
+                intent.putExtra("ID_ONE_TIME", w.id);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, w.id * 10, intent, 0);
                 if (manager != null) {
                     manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
                 }
             } else {
                 for (int i = 0; i < 7; i++) {
-                    if (getBit(w.reps, i) == 1) {
+                    if (getBit(w.repeatMask, i) == 1) {
                         Calendar cal = Calendar.getInstance();
                         cal.set(Calendar.HOUR_OF_DAY, d.getHours());
                         cal.set(Calendar.MINUTE, d.getMinutes());
@@ -82,8 +82,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                         }
                         Intent intent = new Intent(context, AlarmReceiver.class);
                         intent.putExtra("ONE_TIME", false);
-                        intent.putExtra("ID_ONE_TIME", w.sets);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, w.sets * 10 + i, intent, 0);
+                        intent.putExtra("ID_ONE_TIME", w.id);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, w.id * 10 + i, intent, 0);
                         if (manager != null) {
                             manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                         }

@@ -29,7 +29,7 @@ public class BootService extends IntentService {
 
     private void restoreAlarms(List<WorkoutStats> list) {
         for (WorkoutStats w : list) {
-            if (w.restSeconds == 1) AlarmReceiver.scheduleAlarms(getBaseContext(), w);
+            if (w.active == 1) AlarmReceiver.scheduleAlarms(getBaseContext(), w);
         }
     }
 

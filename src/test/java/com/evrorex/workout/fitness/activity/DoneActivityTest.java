@@ -79,7 +79,7 @@ public class DoneActivityTest {
         DialogFragment reminder = dialog(done, "SelectReminder");
         assertEquals(21, ((RecyclerView) reminder.getView().findViewById(R.id.rc_select_rm)).getAdapter().getItemCount());
         Screens.click(reminder.getView(), R.id.txt_ok_select); // 20:00 is ticked to begin with
-        assertEquals("20:00", AppDatabase.getInstance(done, "workout.db").getReminders().get(0).name);
+        assertEquals("20:00", AppDatabase.getInstance(done, "workout.db").getReminders().get(0).time);
         assertTrue(prefs.isReminderSet());
         assertNotNull(shadowOf((AlarmManager) done.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
         assertNull(dialog(done(), "SelectReminder"));

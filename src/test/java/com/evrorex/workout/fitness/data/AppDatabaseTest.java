@@ -37,24 +37,24 @@ public class AppDatabaseTest {
     @Test
     public void reminderRoundTrip() {
         WorkoutStats reminder = new WorkoutStats();
-        reminder.name = "07:30";
-        reminder.reps = 0b0010101;
-        reminder.restSeconds = 1;
+        reminder.time = "07:30";
+        reminder.repeatMask = 0b0010101;
+        reminder.active = 1;
         int id = db.insertReminder(reminder);
         assertTrue(id > 0);
 
         WorkoutStats read = db.getReminders().get(0);
-        assertEquals(id, read.sets);
-        assertEquals("07:30", read.name);
-        assertEquals(0b0010101, read.reps);
-        assertEquals(1, read.restSeconds);
+        assertEquals(id, read.id);
+        assertEquals("07:30", read.time);
+        assertEquals(0b0010101, read.repeatMask);
+        assertEquals(1, read.active);
 
-        read.name = "18:00";
+        read.time = "18:00";
         db.updateReminder(read);
         db.setReminderActive(id, 0);
         read = db.getReminders().get(0);
-        assertEquals("18:00", read.name);
-        assertEquals(0, read.restSeconds);
+        assertEquals("18:00", read.time);
+        assertEquals(0, read.active);
 
         db.deleteReminder(id);
         assertTrue(db.getReminders().isEmpty());

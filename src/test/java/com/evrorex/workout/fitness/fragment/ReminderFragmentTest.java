@@ -66,8 +66,8 @@ public class ReminderFragmentTest {
 
         List<WorkoutStats> saved = Workouts.db().getReminders();
         assertEquals(1, saved.size());
-        assertEquals("07:30", saved.get(0).name);
-        assertEquals(0b1010, saved.get(0).reps);
+        assertEquals("07:30", saved.get(0).time);
+        assertEquals(0b1010, saved.get(0).repeatMask);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         assertEquals(2, alarms.getScheduledAlarms().size());
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -83,10 +83,10 @@ public class ReminderFragmentTest {
         assertNotNull(((ImageView) row.findViewById(R.id.img_delete)).getDrawable());
         row.findViewById(R.id.sw_active).performClick();
         assertEquals(0, alarms.getScheduledAlarms().size());
-        assertEquals(0, Workouts.db().getReminders().get(0).restSeconds);
+        assertEquals(0, Workouts.db().getReminders().get(0).active);
         row.findViewById(R.id.sw_active).performClick();
         assertEquals(2, alarms.getScheduledAlarms().size());
-        assertEquals(1, Workouts.db().getReminders().get(0).restSeconds);
+        assertEquals(1, Workouts.db().getReminders().get(0).active);
         row.findViewById(R.id.img_delete).performClick();
         idle();
         assertEquals(0, alarms.getScheduledAlarms().size());
@@ -102,9 +102,9 @@ public class ReminderFragmentTest {
     public void aRecycledRowLeavesItsFormerReminderAlone() {
         for (int active = 1; active >= 0; active--) {
             WorkoutStats reminder = new WorkoutStats();
-            reminder.name = active == 1 ? "07:00" : "19:00";
-            reminder.reps = 0x7f;
-            reminder.restSeconds = active;
+            reminder.time = active == 1 ? "07:00" : "19:00";
+            reminder.repeatMask = 0x7f;
+            reminder.active = active;
             Workouts.db().insertReminder(reminder);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class ReminderFragmentTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 0); // 07:00, on
         adapter.bindViewHolder(row, 1); // 19:00, off
-        assertEquals(1, Workouts.db().getReminders().get(0).restSeconds);
-        assertEquals(0, Workouts.db().getReminders().get(1).restSeconds);
+        assertEquals(1, Workouts.db().getReminders().get(0).active);
+        assertEquals(0, Workouts.db().getReminders().get(1).active);
     }
 }

@@ -36,12 +36,12 @@ public class AlarmReceiverTest {
         Calendar minuteAgo = Calendar.getInstance();
         minuteAgo.add(Calendar.MINUTE, -1);
         WorkoutStats reminder = new WorkoutStats();
-        reminder.name = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(minuteAgo.getTime());
-        reminder.sets = 4;
+        reminder.time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(minuteAgo.getTime());
+        reminder.id = 4;
         int[] masks = {0, 0b1000001};
         int[][] weekdays = {{}, {Calendar.SUNDAY, Calendar.SATURDAY}};
         for (int k = 0; k < masks.length; k++) {
-            reminder.reps = masks[k];
+            reminder.repeatMask = masks[k];
             AlarmReceiver.scheduleAlarms(app, reminder);
             List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
             assertEquals(Math.max(1, weekdays[k].length), scheduled.size());

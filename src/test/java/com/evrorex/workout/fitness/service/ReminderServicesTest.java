@@ -41,10 +41,10 @@ public class ReminderServicesTest {
 
     private static WorkoutStats save(int days, int active) {
         WorkoutStats reminder = new WorkoutStats();
-        reminder.name = "07:30";
-        reminder.reps = days;
-        reminder.restSeconds = active;
-        reminder.sets = Workouts.db().insertReminder(reminder);
+        reminder.time = "07:30";
+        reminder.repeatMask = days;
+        reminder.active = active;
+        reminder.id = Workouts.db().insertReminder(reminder);
         return reminder;
     }
 
@@ -61,7 +61,7 @@ public class ReminderServicesTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ReminderService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(ReminderService.class, started).create().get().onHandleIntent(started);
-        assertEquals(0, Workouts.db().getReminders().get(0).restSeconds);
+        assertEquals(0, Workouts.db().getReminders().get(0).active);
     }
 
     @Test

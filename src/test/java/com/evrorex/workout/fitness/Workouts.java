@@ -36,9 +36,9 @@ public final class Workouts {
 
     public static void weigh(int epochDay, float kg) {
         BodyWeight weight = new BodyWeight();
-        weight.type = epochDay;
+        weight.epochDay = epochDay;
         weight.weightKg = kg;
-        weight.targetWeightKg = 175f;
+        weight.heightCm = 175f;
         db().saveUserStatus(weight);
     }
 }

@@ -89,25 +89,25 @@ public class GuideWorkout extends AppCompatActivity {
 		@Override
 		public void onBindViewHolder(GuideViewHolder holder, int position) {
 			ProductInfo info = items.get(position);
-			// An empty subtitle means there is no demo image, so the image view is hidden.
-			if (info.subtitle.isEmpty()) {
+			// An empty image name means there is no demo image, so the image view is hidden.
+			if (info.image.isEmpty()) {
 				holder.demoImage.setVisibility(View.GONE);
 			} else {
 				holder.demoImage.setVisibility(View.VISIBLE);
 			}
 			holder.titleText.setText(info.title);
-			// The subtitle is a file name under the assets "demo" folder, so "a.gif" loads
+			// The image is a file name under the assets "demo" folder, so "a.gif" loads
 			// demo/a.gif.
 			Glide.with(getApplicationContext())
-					.load(Uri.parse("file:///android_asset/demo/" + info.subtitle))
+					.load(Uri.parse("file:///android_asset/demo/" + info.image))
 					.into(holder.demoImage);
-			String tag = "";
-			// Each tag becomes " * tag" plus a newline, so ["Core", "Legs"] gives " * Core\n *
+			String description = "";
+			// Each line becomes " * line" plus a newline, so ["Core", "Legs"] gives " * Core\n *
 			// Legs\n".
-			for (String s : info.tags) {
-				tag = tag + " * " + s + "\n";
+			for (String s : info.descriptions) {
+				description = description + " * " + s + "\n";
 			}
-			holder.descriptionText.setText(tag);
+			holder.descriptionText.setText(description);
 		}
 
 		/**

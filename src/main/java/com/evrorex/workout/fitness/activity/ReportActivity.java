@@ -100,9 +100,9 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
         // of its last element below always have one.
         if (weightRecords.size() == 0) {
             BodyWeight defaultRecord = new BodyWeight();
-            defaultRecord.type = (int) TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
+            defaultRecord.epochDay = (int) TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
             defaultRecord.weightKg = 65f;
-            defaultRecord.targetWeightKg = 175f;
+            defaultRecord.heightCm = 175f;
             weightRecords.add(defaultRecord);
         }
 
@@ -124,8 +124,8 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
             if (weight < minWeight)
                 minWeight = weight;
 
-            // The record's type field is the x value of its point.
-            entries.add(new Entry(weightRecords.get(i).type, weight));
+            // The record's epochDay is the x value of its point.
+            entries.add(new Entry(weightRecords.get(i).epochDay, weight));
         }
 
         LineDataSet dataSet = new LineDataSet(entries, "");
@@ -145,7 +145,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
         lineData.setValueTextSize(9f);
         this.chart.setData(lineData);
         this.chart.setVisibleXRangeMaximum(20f);
-        this.chart.moveViewToX(weightRecords.get(weightRecords.size() - 1).type);
+        this.chart.moveViewToX(weightRecords.get(weightRecords.size() - 1).epochDay);
 
         // weight for a BMI of 22.9 at the stored height
         float height = settings.getBodyHeightMeters();

@@ -146,9 +146,9 @@ public class WeightDialogFragment extends DialogFragment implements View.OnClick
                     ((BMIFragment) getActivity().getSupportFragmentManager().findFragmentByTag("BMI_FRAGMENT")).updateViews();
                     BodyWeight bodyWeight = new BodyWeight();
                     // Whole days since the Unix epoch in UTC, taken from the current time.
-                    bodyWeight.type = (int) TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
+                    bodyWeight.epochDay = (int) TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
                     bodyWeight.weightKg = this.profile.getWeightRaw();
-                    bodyWeight.targetWeightKg = this.profile.getHeightCm();
+                    bodyWeight.heightCm = this.profile.getHeightCm();
                     this.database.saveUserStatus(bodyWeight);
                     notifyListener();
                     dismiss();

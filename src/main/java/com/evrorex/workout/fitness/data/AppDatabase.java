@@ -155,11 +155,11 @@ public class AppDatabase {
             if (cursor.moveToFirst()) {
                 do {
                     BodyWeight status = new BodyWeight();
-                    // Mapping mirrors saveUserStatus: "date" into type, "weight" into weightKg,
-                    // "height" into targetWeightKg.
-                    status.type = cursor.getInt(cursor.getColumnIndex("date"));
+                    // Mapping mirrors saveUserStatus: "date" into epochDay, "weight" into weightKg,
+                    // "height" into heightCm.
+                    status.epochDay = cursor.getInt(cursor.getColumnIndex("date"));
                     status.weightKg = cursor.getFloat(cursor.getColumnIndex("weight"));
-                    status.targetWeightKg = cursor.getFloat(cursor.getColumnIndex("height"));
+                    status.heightCm = cursor.getFloat(cursor.getColumnIndex("height"));
                     workouts.add(status);
                 } while (cursor.moveToNext());
             }
@@ -188,16 +188,16 @@ public class AppDatabase {
     public void saveUserStatus(BodyWeight status) {
 
         try {
-            int date = status.type;
+            int date = status.epochDay;
             String where = "date =" + date;
             // Deleting rows with the same date first leaves at most one row per date after each
             // save.
             database.delete("user_status", where, null);
 
             ContentValues values = new ContentValues();
-            values.put("date", status.type);
+            values.put("date", status.epochDay);
             values.put("weight", status.weightKg);
-            values.put("height", status.targetWeightKg);
+            values.put("height", status.heightCm);
             database.insert("user_status", null, values);
         } catch (SQLiteException e) {
             e.printStackTrace();

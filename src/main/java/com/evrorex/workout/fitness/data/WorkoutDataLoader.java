@@ -484,10 +484,10 @@ public class WorkoutDataLoader {
                 JSONObject item = guide.getJSONObject(i);
                 ProductInfo model = new ProductInfo();
                 model.title = item.getString("title");
-                model.subtitle = item.getString("image");
+                model.image = item.getString("image");
                 JSONArray description = item.getJSONArray("description");
                 for (int a = 0; a < description.length(); a++) {
-                    model.tags.add(description.getString(a));
+                    model.descriptions.add(description.getString(a));
                 }
                 list.add(model);
             }

@@ -1,9 +1,9 @@
 package com.evrorex.workout.fitness.model;
 
 public class BodyWeight {
-    public int type;
+    public int epochDay;
     public float weightKg;
-    public float targetWeightKg;
+    public float heightCm;
 
     /**
      * Converts kilograms to pounds, e.g. 70 kg gives about 154.32 lb.

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain data holder; tags starts as an empty list, title and subtitle as null.
+ * Plain data holder; descriptions starts as an empty list, title and image as null.
  */
 public class ProductInfo {
     public String title;
-    public String subtitle;
-    public List<String> tags = new ArrayList<>();
+    public String image;
+    public List<String> descriptions = new ArrayList<>();
 }

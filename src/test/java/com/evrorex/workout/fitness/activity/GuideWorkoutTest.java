@@ -56,10 +56,10 @@ public class GuideWorkoutTest {
         GuideWorkout.GuideAdapter adapter = (GuideWorkout.GuideAdapter) list.getAdapter();
         ProductInfo plain = new ProductInfo();
         plain.title = "Text only";
-        plain.subtitle = "";
+        plain.image = "";
         ProductInfo pictured = new ProductInfo();
         pictured.title = "Warm up first";
-        pictured.subtitle = "guide_warm_up.png";
+        pictured.image = "guide_warm_up.png";
         adapter.setItems(Arrays.asList(plain, pictured));
         GuideWorkout.GuideAdapter.GuideViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 0);

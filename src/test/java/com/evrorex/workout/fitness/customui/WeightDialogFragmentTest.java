@@ -72,7 +72,7 @@ public class WeightDialogFragmentTest {
         assertEquals("BMI: 24.7 (Kg/m2)", text(bmi, R.id.txt_bmi_cal));
         assertEquals("Healthy weight", text(bmi, R.id.txt_status_bmi));
         List<BodyWeight> saved = Workouts.db().getUserStatuses();
-        assertEquals(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()), saved.get(0).type, 1);
+        assertEquals(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()), saved.get(0).epochDay, 1);
         assertEquals(80f, saved.get(0).weightKg, 0.001f);
         assertEquals("Recent weight: 80.0 Kg", text(bmi, R.id.txt_recent_weight));
 

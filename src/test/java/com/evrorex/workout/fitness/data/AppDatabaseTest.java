@@ -68,8 +68,8 @@ public class AppDatabaseTest {
         List<BodyWeight> rows = db.getUserStatuses();
         assertEquals(2, rows.size());
         assertEquals(68.5f, rows.get(0).weightKg, 0.001f);
-        assertEquals(20001, rows.get(1).type);
-        assertEquals(1.75f, rows.get(1).targetWeightKg, 0.001f);
+        assertEquals(20001, rows.get(1).epochDay);
+        assertEquals(1.75f, rows.get(1).heightCm, 0.001f);
     }
 
     @Test
@@ -126,9 +126,9 @@ public class AppDatabaseTest {
 
     private static BodyWeight weight(int day, float kg) {
         BodyWeight weight = new BodyWeight();
-        weight.type = day;
+        weight.epochDay = day;
         weight.weightKg = kg;
-        weight.targetWeightKg = 1.75f;
+        weight.heightCm = 1.75f;
         return weight;
     }
 }

@@ -123,8 +123,8 @@ public class WorkoutDataLoaderTest {
         setLanguage("de");
         List<ProductInfo> guides = loader.loadGuides();
         assertEquals(4, guides.size());
-        assertEquals("guide_warm_up.png", guides.get(0).subtitle);
-        assertEquals(2, guides.get(0).tags.size());
+        assertEquals("guide_warm_up.png", guides.get(0).image);
+        assertEquals(2, guides.get(0).descriptions.size());
         assertEquals(30, loader.loadDietDays().size()); // a two-letter setting reads the device language
     }
 

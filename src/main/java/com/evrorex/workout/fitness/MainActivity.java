@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements PlanFragment.OnPl
     }
 
     @Override
-    public void onPlanListClosed() {
+    public void onMealPlanClicked() {
         startActivity(new Intent(this, DietActivity.class).putExtra("KEY", getPackageName()));
     }
 

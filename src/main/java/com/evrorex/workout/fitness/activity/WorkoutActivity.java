@@ -238,8 +238,8 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
     }
 
     @Override
-    public void onSpeedChanged(float speed) {
-        progressValues.set(exerciseIndex, speed);
+    public void onProgressChanged(float progress) {
+        progressValues.set(exerciseIndex, progress);
         progressView.setBackgroundDrawable(new SegmentBarDrawable(exerciseCount, exerciseIndex,
                 progressValues));
     }
@@ -285,7 +285,7 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
     }
 
     @Override
-    public void onRestExtended(int remainTime) {
+    public void onRestTick(int remainTime) {
         exerciseRunning = false;
         // Recorded clips are used for English or when TTS is not ready. "next_N" plays at 10 to 60
         // in steps of 10, and "n_N" at 3, 2 and 1.
@@ -432,7 +432,7 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
     }
 
     @Override
-    public void onPause2() {
+    public void onPauseClicked() {
         // The guard keeps the index inside the item list.
         if (exerciseIndex < exerciseCount) {
             pauseStartTime = Calendar.getInstance().getTimeInMillis();

@@ -35,7 +35,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
     View doneIcon;
     ReadyListener listener;
     AppPreferences settings;
-    Switch aSwitch;
+    Switch autoNextSwitch;
     View readyCountLayout;
     TextView timeText;
     ProgressBar readyProgress;
@@ -43,15 +43,15 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
 
     int workoutTime;
     int totalTime;
-    int startTime;
-    int progress;
-    int total;
+    int secondsLeft;
+    int exerciseIndex;
+    int exerciseCount;
 
     /**
-     * The keys must match those read back in onCreate. progress is the exercise's index among
-     * total exercises.
+     * The keys must match those read back in onCreate. exerciseIndex is the exercise's index among
+     * exerciseCount exercises.
      */
-    public static ExerciseReadyFragment newInstance(WorkoutItem workout, int workoutTime, int progress, int total) {
+    public static ExerciseReadyFragment newInstance(WorkoutItem workout, int workoutTime, int exerciseIndex, int exerciseCount) {
 
         ExerciseReadyFragment fragment = new ExerciseReadyFragment();
 
@@ -59,8 +59,8 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
 
         bundle.putParcelable("workout", workout);
         bundle.putInt("workout_time", workoutTime);
-        bundle.putInt("progress", progress);
-        bundle.putInt("total", total);
+        bundle.putInt("progress", exerciseIndex);
+        bundle.putInt("total", exerciseCount);
 
         fragment.setArguments(bundle);
         return fragment;
@@ -79,9 +79,9 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
         readyProgress = view.findViewById(R.id.progress_ready_bottom);
         readyCountLayout = view.findViewById(R.id.ready_count_layout);
 
-        aSwitch = view.findViewById(R.id.auto_next);
-        aSwitch.setChecked(settings.isAutoNext());
-        aSwitch.setOnCheckedChangeListener(this);
+        autoNextSwitch = view.findViewById(R.id.auto_next);
+        autoNextSwitch.setChecked(settings.isAutoNext());
+        autoNextSwitch.setOnCheckedChangeListener(this);
 
         timeText = view.findViewById(R.id.txt_time);
 
@@ -154,9 +154,9 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
                 workout.info.unit + "</font>";
         exerciseNameText.setText(Html.fromHtml(txt), TextView.BufferType.SPANNABLE);
 
-        // startTime is where the bar starts and what resumeTimer restarts from. totalTime is the
+        // secondsLeft is where the bar starts and what resumeTimer restarts from. totalTime is the
         // bar's full length.
-        startTime = totalTime = workout.count;
+        secondsLeft = totalTime = workout.count;
 
         // A unit containing "s" marks a timed exercise. It always counts down, has no done
         // button, and uses the passed workoutTime when that differs from count.
@@ -198,18 +198,18 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
             listener.onPhaseChanged("Begin");
         }
 
-        // Previous is disabled on the first exercise and next on the last. With total 1, progress
-        // 0 only reaches the first branch, so next stays as laid out.
-        if (progress == 0) {
+        // Previous is disabled on the first exercise and next on the last. With exerciseCount 1,
+        // exerciseIndex 0 only reaches the first branch, so next stays as laid out.
+        if (exerciseIndex == 0) {
             previousIcon.setEnabled(false);
             previousIcon.setAlpha(0.2f);
-        } else if (progress > 0 && progress < total - 1) {
+        } else if (exerciseIndex > 0 && exerciseIndex < exerciseCount - 1) {
             previousIcon.setEnabled(true);
             previousIcon.setAlpha(1f);
 
             nextIcon.setEnabled(true);
             nextIcon.setAlpha(1f);
-        } else if (progress == total - 1) {
+        } else if (exerciseIndex == exerciseCount - 1) {
             nextIcon.setEnabled(false);
             nextIcon.setAlpha(0.2f);
         }
@@ -236,22 +236,22 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
         if (getArguments() != null) {
             workout = getArguments().getParcelable("workout");
             workoutTime = getArguments().getInt("workout_time");
-            progress = getArguments().getInt("progress");
-            total = getArguments().getInt("total");
+            exerciseIndex = getArguments().getInt("progress");
+            exerciseCount = getArguments().getInt("total");
         }
 
         settings = new AppPreferences(getContext());
     }
 
     /**
-     * The bar works in milliseconds. With totalTime 45 and startTime 30, max is 45000 and the bar
+     * The bar works in milliseconds. With totalTime 45 and secondsLeft 30, max is 45000 and the bar
      * starts at 15000. Any running timer is cancelled first, so only one timer drives the bar.
      */
     @SuppressLint("SetTextI18n")
     public void startTimer(int time) {
         cancelTimer();
         readyProgress.setMax(totalTime * 1000);
-        readyProgress.setProgress((totalTime - startTime) * 1000);
+        readyProgress.setProgress((totalTime - secondsLeft) * 1000);
         timer = new ProgressCountDownTimer(this, time * 1000, 10L);
         timer.start();
     }
@@ -337,34 +337,34 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
             case R.id.img_pause:
                 cancelTimer();
                 if (listener != null)
-                    listener.onPause2();
+                    listener.onPauseClicked();
                 break;
             case R.id.img_detail:
                 if (listener != null) {
                     listener.onDetailClicked();
                 }
                 break;
-            // All three values grow by 15, so totalTime - startTime, and with it the bar's
+            // All three values grow by 15, so totalTime - secondsLeft, and with it the bar's
             // starting offset, is unchanged. For example, 30/30 becomes 45/45 and the countdown
             // restarts at 45 seconds.
             case R.id.txt_add_time:
                 cancelTimer();
                 workoutTime = workoutTime + 15;
-                startTime = startTime + 15;
+                secondsLeft = secondsLeft + 15;
                 totalTime = totalTime + 15;
-                startTimer(startTime);
+                startTimer(secondsLeft);
                 break;
         }
     }
 
     /**
-     * Only modes that count down have anything to resume. The countdown restarts from startTime,
+     * Only modes that count down have anything to resume. The countdown restarts from secondsLeft,
      * not from the time left when paused.
      */
     public void resumeTimer() {
         // resume
         if (workout.info.unit.contains("s") || settings.isAutoNext()) {
-            startTimer(startTime);
+            startTimer(secondsLeft);
         }
     }
 
@@ -377,13 +377,13 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
 
         void onNext();
 
-        void onPause2();
+        void onPauseClicked();
 
         void onMusicToggled();
 
         void onSpeakerToggled();
 
-        void onSpeedChanged(float speed);
+        void onProgressChanged(float exerciseIndex);
 
         void onPhaseChanged(String phase);
 

@@ -13,7 +13,7 @@ class FragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored while owner has no listener.
         if (owner.listener != null) {
-            owner.listener.onPlanListClosed();
+            owner.listener.onMealPlanClicked();
         }
     }
 }

@@ -19,11 +19,11 @@ class FragmentCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Acts only when the whole seconds left change. For example, 4999 ms and 4000 ms both give
         // 4.
-        if (fragment.elapsedSeconds != (int) (millisUntilFinished / 1000)) {
-            fragment.elapsedSeconds = (int) (millisUntilFinished / 1000);
-            fragment.restProgress.setProgress(fragment.elapsedSeconds);
+        if (fragment.secondsLeft != (int) (millisUntilFinished / 1000)) {
+            fragment.secondsLeft = (int) (millisUntilFinished / 1000);
+            fragment.restProgress.setProgress(fragment.secondsLeft);
             if (fragment.listener != null) {
-                fragment.listener.onRestExtended(fragment.elapsedSeconds);
+                fragment.listener.onRestTick(fragment.secondsLeft);
             }
         }
     }

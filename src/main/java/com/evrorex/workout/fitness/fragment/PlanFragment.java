@@ -274,7 +274,7 @@ public class PlanFragment extends Fragment {
     public interface OnPlanFragmentInteractionListener {
         void onPlanSelected(WorkoutPlan plan);
 
-        void onPlanListClosed();
+        void onMealPlanClicked();
     }
 
     /**

@@ -29,7 +29,7 @@ public class RestFragment extends androidx.fragment.app.Fragment implements View
     CountDownTimer timer;
     String countText;
     int restSeconds;
-    int elapsedSeconds;
+    int secondsLeft;
 
     public RestFragment() {
         // Required empty public constructor
@@ -134,7 +134,7 @@ public class RestFragment extends androidx.fragment.app.Fragment implements View
      */
     void startTimer(int secs) {
         restProgress.setMax(restSeconds);
-        restProgress.setProgress(elapsedSeconds);
+        restProgress.setProgress(secondsLeft);
         restProgress.setSuffixText("\"");
 
         // Only one countdown may run; an old one left going would keep ticking and call
@@ -159,11 +159,11 @@ public class RestFragment extends androidx.fragment.app.Fragment implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_add_time:
-                // Adds 15 s to the arc max and to elapsedSeconds, e.g. 30 and 0 become 45 and 15,
-                // then counts down elapsedSeconds.
+                // Adds 15 s to the arc max and to secondsLeft, e.g. 30 and 0 become 45 and 15,
+                // then counts down secondsLeft.
                 restSeconds += 15;
-                elapsedSeconds +=15;
-                startTimer(elapsedSeconds);
+                secondsLeft +=15;
+                startTimer(secondsLeft);
                 break;
             case R.id.txt_skip:
                 // Stop first so onFinish cannot also report the skip.
@@ -174,11 +174,11 @@ public class RestFragment extends androidx.fragment.app.Fragment implements View
     }
 
     public void restartTimer() {
-        startTimer(elapsedSeconds);
+        startTimer(secondsLeft);
     }
 
     public interface RestListener {
-        void onRestExtended(int secs);
+        void onRestTick(int secondsLeft);
 
         void onRestSkipped();
     }

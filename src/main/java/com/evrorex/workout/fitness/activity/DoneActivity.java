@@ -66,23 +66,23 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 		googleFitSwitch.setOnCheckedChangeListener(this);
 		if (workout == null)
 			return;
-		String session;
+		String sessionName;
 		String identifier;
 		// Type 2 names the session by plan only. Type 1 and every other type add the day. The
 		// identifier depends only on plan and day, so repeating a day gives the same identifier.
 		if (workout.type == 1) {
-			session = workout.namePlan + " - DAY " + workout.day;
+			sessionName = workout.namePlan + " - DAY " + workout.day;
 			identifier = "KICKBOXING_PLAN_" + workout.plan + "_DAY_" + workout.day;
 		}
 		else if (workout.type == 2) {
-			session = workout.namePlan;
+			sessionName = workout.namePlan;
 			identifier = "KICKBOXING_PLAN_" + workout.plan;
 		}
 		else {
-			session = workout.namePlan + " - DAY " + workout.day;
+			sessionName = workout.namePlan + " - DAY " + workout.day;
 			identifier = "KICKBOXING_PLAN_" + workout.plan + "_DAY_" + workout.day;
 		}
-		Session session1 = new Session.Builder().setName(session)
+		Session session = new Session.Builder().setName(sessionName)
 				.setDescription(workout.namePlan).setIdentifier(identifier).setActivity("gymnastics")
 				.setStartTime(workout.start, TimeUnit.MILLISECONDS)
 				.setEndTime(workout.end, TimeUnit.MILLISECONDS).build();
@@ -103,7 +103,7 @@ public class DoneActivity extends AppCompatActivity implements BMIFragment.OnWei
 		kcalDataSet.add(kcalDataPoint);
 
 		SessionInsertRequest insertRequest = new SessionInsertRequest.Builder()
-				.setSession(session1)
+				.setSession(session)
 				.addDataSet(kcalDataSet)
 				.build();
 		// This is reached only after hasPermissions succeeded or the permission request returned

@@ -79,8 +79,8 @@ public class HistoryActivity extends AppCompatActivity {
 
 	@SuppressLint("DefaultLocale")
 	private void setupList() {
-		WorkoutDataLoader m = new WorkoutDataLoader(this);
-		plans = m.loadCategories();
+		WorkoutDataLoader loader = new WorkoutDataLoader(this);
+		plans = loader.loadCategories();
 		adapter = new HistoryAdapter();
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -90,9 +90,9 @@ public class HistoryActivity extends AppCompatActivity {
 		recyclerView.setNestedScrollingEnabled(false);
 		// Calendar.MONTH is 0-based, which matches what loadMonth takes.
 		Calendar c = Calendar.getInstance();
-		int m1 = c.get(Calendar.MONTH);
-		int y = c.get(Calendar.YEAR);
-		List<WorkoutHistoryEntry> histList = loadMonth(m1, y);
+		int month = c.get(Calendar.MONTH);
+		int year = c.get(Calendar.YEAR);
+		List<WorkoutHistoryEntry> histList = loadMonth(month, year);
 		adapter.setItems(histList);
 		// The totals are read only after loadMonth has filled them. A total of 754 s shows
 		// "12:34".

@@ -86,23 +86,23 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
                 breakTotal = 0;
                 Toast.makeText(this, "pause invalid", Toast.LENGTH_SHORT).show();
             }
-            Exercise item = new Exercise(startTime, endTime, breakTotal);
+            Exercise exerciseRecord = new Exercise(startTime, endTime, breakTotal);
 
-            WorkoutItem item1 = workoutDay.items.get(exerciseIndex);
+            WorkoutItem item = workoutDay.items.get(exerciseIndex);
             long durationRecord = endTime - startTime - breakTotal;
 
             // Units without an "s" are counted by reps: count times calories. Timed units
             // use the active seconds instead.
-            if (!item1.info.unit.contains("s")) {
-                workoutRecord.calories += item1.info.calories * item1.count;
+            if (!item.info.unit.contains("s")) {
+                workoutRecord.calories += item.info.calories * item.count;
             } else {
                 // This is long division, so the value is truncated before it becomes a float. For
                 // example, 45,600 ms gives 45; at 0.2 per unit the cast gives 9.
-                float x = durationRecord / 1000;
-                int cal = (int) (x * item1.info.calories);
+                float activeSeconds = durationRecord / 1000;
+                int cal = (int) (activeSeconds * item.info.calories);
                 workoutRecord.calories += cal;
             }
-            workoutRecord.exercises.add(item);
+            workoutRecord.exercises.add(exerciseRecord);
             resumeTime = 0;
             pauseStartTime = 0;
             breakTotal = 0;
@@ -245,9 +245,9 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
     }
 
     @Override
-    public void onRepsChanged(int current, int total) {
+    public void onRepsChanged(int index, int reps) {
         // A typed count replaces the item's count, as the dialog's plus and minus buttons do.
-        workoutDay.items.get(current).count = total;
+        workoutDay.items.get(index).count = reps;
     }
 
     /**
@@ -500,9 +500,9 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
                 recordExercise();
                 float weight = prefs.getWeightRaw();
                 // For example, weight 78 and a getWorkoutTime of 1800 give 500 × 0.5 × 1.2 = 300.
-                float lbWeight = weight / 65.0f;
+                float weightFactor = weight / 65.0f;
                 float time = (float) workoutRecord.getWorkoutTime() / 3600.0f;
-                float caloBase = 500.0f * time * lbWeight;
+                float caloBase = 500.0f * time * weightFactor;
                 workoutRecord.calories = (int) caloBase;
 
                 database.insertWorkoutLog(new WorkoutHistoryEntry(workoutRecord));
@@ -630,9 +630,9 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
         } else {
             workoutRecord.end = Calendar.getInstance().getTimeInMillis();
             float weight = prefs.getWeightRaw();
-            float lbWeight = weight / 65.0f;
+            float weightFactor = weight / 65.0f;
             float time = (float) workoutRecord.getWorkoutTime() / 3600.0f;
-            float caloBase = 500.0f * time * lbWeight;
+            float caloBase = 500.0f * time * weightFactor;
             workoutRecord.calories = (int) caloBase;
 
             database.insertWorkoutLog(new WorkoutHistoryEntry(workoutRecord));

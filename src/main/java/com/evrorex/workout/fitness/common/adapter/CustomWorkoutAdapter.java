@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
@@ -57,32 +58,32 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public boolean onCheckGroupCanStartDrag(DayViewHolder holder, int groupPosition, int groupCount, int x) {
+    public boolean onCheckGroupCanStartDrag(DayViewHolder holder, int groupPosition, int x, int y) {
         return false;
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(DayViewHolder holder, int groupPosition, int groupCount, int x, boolean bool) {
+    public boolean onCheckCanExpandOrCollapseGroup(DayViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return false;
     }
 
     @Override
-    public boolean onCheckGroupCanDrop(int groupPosition, int childPosition) {
+    public boolean onCheckGroupCanDrop(int draggingGroupPosition, int dropGroupPosition) {
         return false;
     }
 
     @Override
-    public boolean onCheckChildCanDrop(int groupPosition, int childPosition, int groupCount, int x) {
+    public boolean onCheckChildCanDrop(int draggingGroupPosition, int draggingChildPosition, int dropGroupPosition, int dropChildPosition) {
         return true;
     }
 
     @Override
-    public void onMoveGroupItem(int childPosition, int groupCount) {
+    public void onMoveGroupItem(int fromGroupPosition, int toGroupPosition) {
         notifyDataSetChanged();
     }
 
     @Override
-    public void onChildDragFinished(int groupPosition, int childPosition, int x, int y, boolean bool) {
+    public void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean result) {
         notifyDataSetChanged();
     }
 
@@ -133,7 +134,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public void onGroupDragFinished(int fromGroupPosition, int fromChildPosition, boolean b) {
+    public void onGroupDragFinished(int fromGroupPosition, int toGroupPosition, boolean result) {
     }
 
     @Override
@@ -141,7 +142,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public void onBindChildViewHolder(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int x) {
+    public void onBindChildViewHolder(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int viewType) {
         WorkoutProgram.WorkoutStep action = workoutSource.getAction(groupPosition, childPosition);
         // The step's exerciseIndex indexes items, and items.get throws if it is out of range. count
         // is shown unscaled.
@@ -152,16 +153,16 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
         Glide.with(holder.itemView).load(Integer.valueOf(id)).into(holder.exerciseImage);
 
         final int dragState = holder.getDragStateFlags();
-        // The background is replaced only when the top bit is set. Bit 2 takes priority over the
-        // 1-and-4 combination, and otherwise the default background is used.
-        if ((dragState & 0x80000000) != 0) {
+        // The background is replaced only when the updated flag is set. Active takes priority over
+        // dragging in range, and otherwise the default background is used.
+        if ((dragState & DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0) {
             int resId = R.drawable.bg_item_list;
 
-            if ((dragState & 2) != 0) {
+            if ((dragState & DraggableItemConstants.STATE_FLAG_IS_ACTIVE) != 0) {
                 resId = R.drawable.bg_item_dragging_active_state;
                 // Resets the current background's drawable state before it is swapped out.
                 DrawableStateUtil.resetState(holder.containerView.getBackground());
-            } else if ((dragState & 1) != 0 && (dragState & 4) != 0) {
+            } else if ((dragState & DraggableItemConstants.STATE_FLAG_DRAGGING) != 0 && (dragState & DraggableItemConstants.STATE_FLAG_IS_IN_RANGE) != 0) {
                 resId = R.drawable.bg_item_dragging_state;
             }
             holder.containerView.setBackgroundResource(resId);
@@ -174,7 +175,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public void onBindGroupViewHolder(DayViewHolder holder, int groupPosition, int x) {
+    public void onBindGroupViewHolder(DayViewHolder holder, int groupPosition, int viewType) {
         // Day labels are 1-based: group 0 shows day 1.
         holder.dayText.setText(String.format(context.getString(R.string.txt_day_num), (groupPosition + 1)));
         if (!editMode) {
@@ -185,7 +186,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public CustomWorkoutViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
+    public CustomWorkoutViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with false takes layout params from the parent without attaching the
         // view.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_workout_item_layout, viewGroup, false);
@@ -198,7 +199,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public boolean onCheckChildCanStartDrag(CustomWorkoutViewHolder holder, int groupPositiion, int childPosition, int x, int y) {
+    public boolean onCheckChildCanStartDrag(CustomWorkoutViewHolder holder, int groupPosition, int childPosition, int x, int y) {
         View containerView = holder.containerView;
         // Moves the touch point into the container's space, rounding the translation by adding 0.5
         // and truncating. With left 10, translationX 3.6 and x 50, the offset is 10 + 4, so the
@@ -208,7 +209,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     @Override
-    public DayViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+    public DayViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_workout_day_item, viewGroup, false);
         DayViewHolder holder = new DayViewHolder(view);
         holder.addButton.setOnClickListener(this);
@@ -277,7 +278,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
      */
     abstract static class DraggableViewHolder extends AbstractDraggableItemViewHolder implements ExpandableItemViewHolder {
         View containerView;
-        private int dragState;
+        private int expandStateFlags;
         private final ExpandableItemState expandState = new ExpandableItemState();
 
         public DraggableViewHolder(View v) {
@@ -287,13 +288,13 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
 
         @Override
         public void setExpandStateFlags(int state) {
-            this.dragState = state;
+            this.expandStateFlags = state;
             expandState.setFlags(state);
         }
 
         @Override
         public int getExpandStateFlags() {
-            return this.dragState;
+            return this.expandStateFlags;
         }
 
         @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
@@ -48,15 +49,15 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
 
     Context context;
 
-    public SelectExerciseAdapter(Context context1, List<SelectExerciseActivity.FilterGroup> groups, List<ExerciseInfo> items, RecyclerViewExpandableItemManager helper, OnExerciseActionListener listener1) {
+    public SelectExerciseAdapter(Context context, List<SelectExerciseActivity.FilterGroup> groups, List<ExerciseInfo> items, RecyclerViewExpandableItemManager helper, OnExerciseActionListener listener) {
         setHasStableIds(true);
 
         exerciseGroups = groups;
         exerciseItems = items;
-        context = context1;
+        this.context = context;
 
         positionHelper = helper;
-        listener = listener1;
+        this.listener = listener;
     }
 
     @Override
@@ -65,16 +66,16 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Offset by one so group ids start at 1. They stay unique only while the group order is
         // fixed.
-        return (i + 1);
+        return (groupPosition + 1);
     }
 
     @Override
-    public boolean getInitialGroupExpandedState(int i) {
+    public boolean getInitialGroupExpandedState(int groupPosition) {
         // Only group 0 answers true.
-        if (i == 0) {
+        if (groupPosition == 0) {
             return true;
         } else {
             return false;
@@ -82,25 +83,25 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
     }
 
     @Override
-    public int getChildCount(int i) {
-        return exerciseGroups.get(i).filterIds.length;
+    public int getChildCount(int groupPosition) {
+        return exerciseGroups.get(groupPosition).filterIds.length;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are just the child index, so the same id repeats across groups.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public GroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         View exercise = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_select_exercise_type_item, viewGroup,
                 false);
         return new GroupViewHolder(exercise);
     }
 
     @Override
-    public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         View exercise = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_select_exericse_item_layout, viewGroup,
                 false);
 
@@ -115,8 +116,8 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
     }
 
     @Override
-    public void onBindGroupViewHolder(GroupViewHolder groupViewHolder, int i, int i1) {
-        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(i);
+    public void onBindGroupViewHolder(GroupViewHolder groupViewHolder, int groupPosition, int viewType) {
+        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(groupPosition);
         // Unselected groups stay in the list with GONE visibility, so group positions and counts
         // do not change.
         if (group.selected) {
@@ -127,13 +128,13 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
         groupViewHolder.typeText.setText(group.title);
         groupViewHolder.itemView.setClickable(true);
 
-        final int viewType = groupViewHolder.getExpandStateFlags();
+        final int expandState = groupViewHolder.getExpandStateFlags();
 
-        // The flags come from getExpandStateFlags(). When the top bit is clear, the background and
-        // arrow keep whatever a previous bind set.
-        if ((viewType & 0x80000000) != 0) {
-            final boolean hasExpandableChildren = (viewType & (1 << 3)) != 0;
-            final boolean expanded = (viewType & (1 << 2)) != 0;
+        // When the updated flag is clear, the background and arrow keep whatever a previous bind
+        // set.
+        if ((expandState & ExpandableItemConstants.STATE_FLAG_IS_UPDATED) != 0) {
+            final boolean expandedStateChanged = (expandState & ExpandableItemConstants.STATE_FLAG_HAS_EXPANDED_STATE_CHANGED) != 0;
+            final boolean expanded = (expandState & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0;
 
             int color = R.color.Indigo;
             if (expanded) {
@@ -142,19 +143,18 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
 
             groupViewHolder.container.setBackgroundResource(color);
 
-            // The child bit is passed as the animate argument, so the arrow animates only when
-            // that bit is set.
-            groupViewHolder.indicator.setExpanded(expanded, hasExpandableChildren);
+            // The arrow animates only when the expanded state has just changed.
+            groupViewHolder.indicator.setExpanded(expanded, expandedStateChanged);
         }
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int i, int i1, int i2) {
-        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(i);
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int groupPosition, int childPosition, int viewType) {
+        SelectExerciseActivity.FilterGroup group = exerciseGroups.get(groupPosition);
         // The rows of an unselected group are hidden with its header, also while it is expanded.
         childViewHolder.itemView.setVisibility(group.selected ? View.VISIBLE : View.GONE);
         // filterIds maps a child position to an index in exerciseItems.
-        ExerciseInfo exercise = exerciseItems.get(group.filterIds[i1]);
+        ExerciseInfo exercise = exerciseItems.get(group.filterIds[childPosition]);
 
         childViewHolder.nameText.setText(exercise.name);
 
@@ -167,11 +167,11 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
                 .into(childViewHolder.exerciseImage);
 
         // Restores the stored check state so a recycled row does not show another row's box.
-        childViewHolder.checkBox.setChecked(group.checked[i1]);
+        childViewHolder.checkBox.setChecked(group.checked[childPosition]);
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 

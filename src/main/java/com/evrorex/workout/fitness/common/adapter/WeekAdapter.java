@@ -32,11 +32,11 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
 
     @Override
     public void onBindViewHolder(WeekViewHolder viewHolder, int week) {
-        // Number of days before this week. Example: with completedDays 9, week 1 gives currentDay
-        // 7 ≤ 10, so the week shows as in progress. Days 8 and 9 show done, day 10 is current, and
-        // days 11 to 14 are pending.
-        int currentDay = week * 7;
-        if (currentDay <= (completedDays + 1)) {
+        // Number of days before this week. Example: with completedDays 9, week 1 gives
+        // daysBeforeWeek 7 ≤ 10, so the week shows as in progress. Days 8 and 9 show done, day 10
+        // is current, and days 11 to 14 are pending.
+        int daysBeforeWeek = week * 7;
+        if (daysBeforeWeek <= (completedDays + 1)) {
             viewHolder.weekIcon.setImageResource(R.drawable.ic_week_doing);
             viewHolder.weekLinkView.setBackgroundColor(context.getResources().getColor(R.color.colorWorkout));
         } else {
@@ -46,7 +46,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
         viewHolder.weekLinkView.setVisibility(View.VISIBLE);
         viewHolder.cupImage.setVisibility(View.VISIBLE);
         for (int i = 0; i < dayIds.length && i < linkIds.length; i++) {
-            int day = currentDay + i + 1;
+            int day = daysBeforeWeek + i + 1;
             TextView view = viewHolder.itemView.findViewById(dayIds[i]);
             View linkView = viewHolder.itemView.findViewById(linkIds[i]);
             view.setVisibility(View.VISIBLE);
@@ -170,15 +170,15 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
      * Does not notify the adapter. The caller must refresh so the row count and colors follow the
      * new values.
      */
-    public void setProgress(int totalDays1, int completedDays1) {
-        totalDays = totalDays1;
-        completedDays = completedDays1;
+    public void setProgress(int totalDays, int completedDays) {
+        this.totalDays = totalDays;
+        this.completedDays = completedDays;
     }
 
     private OnWeekClickListener listener;
 
-    public void setOnWeekClickListener(OnWeekClickListener listener1) {
-        listener = listener1;
+    public void setOnWeekClickListener(OnWeekClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnWeekClickListener {

@@ -26,8 +26,8 @@ class CustomWorkoutAdapterListener implements CustomWorkoutAdapter.CustomWorkout
     }
 
     @Override
-    public void onExerciseClicked(int index, int id) {
-        activity.showRepsDialog(index, id);
+    public void onExerciseClicked(int group, int child) {
+        activity.showRepsDialog(group, child);
     }
 
     @Override

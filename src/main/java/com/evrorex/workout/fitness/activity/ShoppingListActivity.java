@@ -30,7 +30,7 @@ public class ShoppingListActivity extends AppCompatActivity {
     TabLayout tabs;
     AppPreferences settings;
     WorkoutDataLoader planRepo;
-    List<ProductList> pendingItems, completedItems;
+    List<ProductList> standardProducts, vegetarianProducts;
 
     private void setupPager() {
         settings = new AppPreferences(this);
@@ -38,10 +38,10 @@ public class ShoppingListActivity extends AppCompatActivity {
 
         this.pager = findViewById(R.id.vp_products);
         this.tabs = findViewById(R.id.tab_products);
-        // Groups for pending (true) and completed (false) items; each list needs at least five
-        // entries, one per week page.
-        pendingItems = planRepo.loadProductGroups(true);
-        completedItems = planRepo.loadProductGroups(false);
+        // Groups for the standard (true) and vegetarian (false) diets; each list needs at least
+        // five entries, one per week page.
+        standardProducts = planRepo.loadProductGroups(true);
+        vegetarianProducts = planRepo.loadProductGroups(false);
 
         // set adapter
         pager.setAdapter(new WeekPagerAdapter(getSupportFragmentManager()));
@@ -77,7 +77,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         // number of week pages
         @Override
         public int getCount() {
-            // Fixed at five. Pages index pendingItems and completedItems directly, so extra
+            // Fixed at five. Pages index standardProducts and vegetarianProducts directly, so extra
             // entries are not shown and lists shorter than five throw when those pages are built.
             return 5;
         }
@@ -92,7 +92,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         // fragment shown for a week page
         @Override
         public Fragment getItem(int position) {
-            return ShoppingListFragment.newInstance(pendingItems.get(position), completedItems.get(position));
+            return ShoppingListFragment.newInstance(standardProducts.get(position), vegetarianProducts.get(position));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -38,8 +39,7 @@ public class SegmentBarDrawable extends Drawable {
      */
     public SegmentBarDrawable(int count, int position, List<Float> values) {
         this.count = count;
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dividerRects = new ArrayList<>();
         this.progressRects = new ArrayList<>();
         this.values = values;
@@ -78,14 +78,14 @@ public class SegmentBarDrawable extends Drawable {
             dividerX += step;
         }
         // Only segments before position that have a positive value get a progress rect.
-        int i7 = 0;
-        while (i7 < this.position) {
-            if (this.values.get(i7).floatValue() > 0.0f) {
-                float value = this.values.get(i7).floatValue();
-                int start = i7 * step;
+        int segment = 0;
+        while (segment < this.position) {
+            if (this.values.get(segment).floatValue() > 0.0f) {
+                float value = this.values.get(segment).floatValue();
+                int start = segment * step;
                 this.progressRects.add(new RectF((float) start, 0.0f, (float) (start + ((int) (value * ((float) segmentWidth)))), this.height));
             }
-            i7++;
+            segment++;
         }
         int indicatorStart = step * this.position;
         this.indicatorRect = new RectF((float) indicatorStart, 0.0f, (float) (indicatorStart + ((int) (this.values.get(this.position).floatValue() * ((float) segmentWidth)))), this.height);
@@ -96,12 +96,12 @@ public class SegmentBarDrawable extends Drawable {
         this.paint.setColor(this.inactiveColor);
         canvas.drawRect(this.rightRect, this.paint);
         this.paint.setColor(this.dividerColor);
-        for (RectF drawRect : this.dividerRects) {
-            canvas.drawRect(drawRect, this.paint);
+        for (RectF dividerRect : this.dividerRects) {
+            canvas.drawRect(dividerRect, this.paint);
         }
         this.paint.setColor(this.activeColor);
-        for (RectF drawRect2 : this.progressRects) {
-            canvas.drawRect(drawRect2, this.paint);
+        for (RectF progressRect : this.progressRects) {
+            canvas.drawRect(progressRect, this.paint);
         }
         this.paint.setColor(this.indicatorColor);
         canvas.drawRect(this.indicatorRect, this.paint);
@@ -110,7 +110,6 @@ public class SegmentBarDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -39,26 +39,26 @@ public class SimpleItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            // 3 is UP | DOWN for dragging, with no swipe directions in either branch.
-            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+            // Up and down for dragging, with no swipe directions in either branch.
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
-        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         this.listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-        if (i != 0) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             // 选中时通知 ViewHolder
             if (viewHolder instanceof ItemTouchViewHolder) {
                 ((ItemTouchViewHolder) viewHolder).onItemSelected();
             }
         }
-        super.onSelectedChanged(viewHolder, i);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
@@ -75,16 +75,16 @@ public class SimpleItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-        // 1 is ACTION_STATE_SWIPE. Alpha falls with distance: on a 1000 px row, dx 250 gives 0.75.
-        // Translation is set here and super is skipped.
-        if (i == 1) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // Alpha falls with swipe distance: on a 1000 px row, dx 250 gives 0.75. Translation is set
+        // here and super is skipped.
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             /** 这行代码控制滑动删除的时候，View 会透明 */
-            float abs = 1.0f - (Math.abs(f) / ((float) viewHolder.itemView.getWidth()));
-            viewHolder.itemView.setAlpha(abs);
-            viewHolder.itemView.setTranslationX(f);
+            float alpha = 1.0f - (Math.abs(dX) / ((float) viewHolder.itemView.getWidth()));
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
             return;
         }
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -73,8 +73,8 @@ public class AppPreferences {
         return prefs.getInt("CURRENT_DAY_WORKOUT", 1);
     }
 
-    public void setCurrentDayWorkout(int currentId) {
-        editor.putInt("CURRENT_DAY_WORKOUT",currentId);
+    public void setCurrentDayWorkout(int currentDay) {
+        editor.putInt("CURRENT_DAY_WORKOUT",currentDay);
         editor.commit();
     }
 
@@ -106,8 +106,8 @@ public class AppPreferences {
         return prefs.getBoolean("SYNC_GOOGLE_FIT", false);
     }
 
-    public void setSyncGoogleFit(boolean isReminder) {
-        editor.putBoolean("SYNC_GOOGLE_FIT", isReminder);
+    public void setSyncGoogleFit(boolean isSyncGoogleFit) {
+        editor.putBoolean("SYNC_GOOGLE_FIT", isSyncGoogleFit);
         editor.commit();
     }
 
@@ -128,8 +128,8 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public void setPagerSaved(int workout) {
-        editor.putInt("PAGER_SAVED", workout);
+    public void setPagerSaved(int page) {
+        editor.putInt("PAGER_SAVED", page);
         editor.commit();
     }
 

@@ -265,7 +265,7 @@ public class WorkoutDataLoader {
      * first two letters: "zh_CN" gives "zh". A bare "fr" falls back to the device language
      * instead. A missing file falls back to English.
      */
-    public List<ProductList> loadProductGroups(boolean isVendor) {
+    public List<ProductList> loadProductGroups(boolean isStandard) {
         List<ProductList> list = new ArrayList<>();
         String content,
                 current = prefs.getLanguage();
@@ -273,7 +273,7 @@ public class WorkoutDataLoader {
         // 10. Each group takes one slot plus one per product. Example: vegetarian groups of 3 and
         // 2 products get indexes 10 and 14.
         int count = 0;
-        if (isVendor) {
+        if (isStandard) {
 
             String pathFile = current.length() > 2
                     ? "diet/product_list_standard_" + current.substring(0, 2) + ".json"

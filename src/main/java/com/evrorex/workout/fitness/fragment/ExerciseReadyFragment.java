@@ -270,11 +270,11 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
      * count down.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        settings.setAutoNext(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        settings.setAutoNext(isChecked);
         if (workout.info.unit.contains("s"))
             return;
-        if (b) {
+        if (isChecked) {
             doneIcon.setVisibility(View.INVISIBLE);
             readyCountLayout.setVisibility(View.VISIBLE);
             float ratio = workout.info.time / 1000;

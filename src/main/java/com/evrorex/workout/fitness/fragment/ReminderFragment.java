@@ -79,8 +79,8 @@ public class ReminderFragment extends Fragment {
             ((CheckBox) reminderView.findViewById(dayCheckBoxIds[i]))
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            if (b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 repeatMask |= 1 << dayIdx;
                             } else {
                                 repeatMask &= ~(1 << dayIdx);
@@ -215,10 +215,10 @@ public class ReminderFragment extends Fragment {
 
             StringBuilder dayNamesCombined = new StringBuilder();
 
-            for (int ii = 0; ii < 7; ii++) {
-                int eachday = isDayEnabled(reminder.repeatMask, ii);
+            for (int dayIndex = 0; dayIndex < 7; dayIndex++) {
+                int eachday = isDayEnabled(reminder.repeatMask, dayIndex);
                 if (eachday == 1) {
-                    dayNamesCombined.append(dayNames[ii]).append(", ");
+                    dayNamesCombined.append(dayNames[dayIndex]).append(", ");
 
                 }
             }
@@ -239,8 +239,8 @@ public class ReminderFragment extends Fragment {
             // reminder's id.
             holder.activeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         AlarmReceiver.scheduleAlarms(context, reminder);
                         reminderDb.setReminderActive(reminder.id, 1);
                     } else {

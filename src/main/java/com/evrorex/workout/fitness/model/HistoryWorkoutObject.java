@@ -45,17 +45,17 @@ public class HistoryWorkoutObject implements Parcelable {
      * s instead.
      */
     public int getWorkoutTime() {
-        long totalPause = 0;
+        long activeMillis = 0;
         for (int j = 0; j < this.exercises.size(); j++) {
             Exercise e = this.exercises.get(j);
             long pause = e.pause;
             if (pause >= 60 * 60 * 1000 || pause >= (e.end - e.start)) {
-                totalPause += 30 * 1000;// set pause default when error data
+                activeMillis += 30 * 1000;// set pause default when error data
             } else {
-                totalPause += (e.end - e.start - e.pause);
+                activeMillis += (e.end - e.start - e.pause);
             }
         }
-        return (int) totalPause / 1000;
+        return (int) activeMillis / 1000;
     }
 
     public static final Creator<HistoryWorkoutObject> CREATOR = new HistoryWorkoutCreator();

@@ -141,7 +141,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnW
         dataSet.setDrawFilled(true);
 
         LineData lineData = new LineData(dataSet);
-        lineData.setValueTextColor(-65536);
+        lineData.setValueTextColor(Color.RED);
         lineData.setValueTextSize(9f);
         this.chart.setData(lineData);
         this.chart.setVisibleXRangeMaximum(20f);

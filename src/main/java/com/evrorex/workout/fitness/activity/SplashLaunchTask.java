@@ -1,6 +1,5 @@
 package com.evrorex.workout.fitness.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.evrorex.workout.fitness.MainActivity;
@@ -17,8 +16,7 @@ class SplashLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, MainActivity.class));
-        this.activity.finish();
+        activity.finish();
     }
 }

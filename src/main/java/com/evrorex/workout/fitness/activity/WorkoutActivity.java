@@ -174,7 +174,7 @@ public class WorkoutActivity extends AppCompatActivity implements RestFragment.R
         countdown = 0;
 
         progressView = findViewById(R.id.workout_progress);
-        workoutImage = (ImageView) findViewById(R.id.img_workout);
+        workoutImage = findViewById(R.id.img_workout);
         Glide.with(getApplicationContext()).load(R.drawable.img_rest).into(workoutImage);
         this.findViewById(R.id.img_back_activity).setOnClickListener(this);
 

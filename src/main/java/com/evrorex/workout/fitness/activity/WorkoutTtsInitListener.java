@@ -13,10 +13,10 @@ class WorkoutTtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public void onInit(int i) {
-        // 0 is TextToSpeech.SUCCESS; on any other status ttsEnabled is left unchanged. An empty
-        // languageCode keeps the engine's default language.
-        if (i == 0) {
+    public void onInit(int status) {
+        // On any other status ttsEnabled is left unchanged. An empty languageCode keeps the
+        // engine's default language.
+        if (status == TextToSpeech.SUCCESS) {
             if (!activity.languageCode.isEmpty()) {
                 activity.tts.setLanguage(new Locale(activity.languageCode));
             }

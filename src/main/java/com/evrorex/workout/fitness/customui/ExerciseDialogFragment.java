@@ -2,6 +2,7 @@ package com.evrorex.workout.fitness.customui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,13 +110,13 @@ public class ExerciseDialogFragment extends DialogFragment implements View.OnCli
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            int width = -1;
-            int height = -1;
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.MATCH_PARENT;
 
-            // -1 is MATCH_PARENT, so the dialog window fills the screen. The transparent
+            // The dialog window fills the screen. The transparent
             // background leaves only the layout's own drawing visible.
             dialog.getWindow().setLayout(width, height);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

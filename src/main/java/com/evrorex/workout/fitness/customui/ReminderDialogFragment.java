@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,7 +40,7 @@ public class ReminderDialogFragment extends DialogFragment implements View.OnCli
         }
         // 默认20:00提醒
         items.get(15).selected = true;
-        recyclerView = (RecyclerView) view.findViewById(R.id.rc_select_rm);
+        recyclerView = view.findViewById(R.id.rc_select_rm);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setAdapter(new ReminderAdapter());
 
@@ -69,10 +71,10 @@ public class ReminderDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content is set,
-        // which is why it is done here.
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setLayout(-2, -2);
+        // The feature has to be requested before the dialog's content is set, which is why it is
+        // done here.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 
@@ -124,7 +126,7 @@ public class ReminderDialogFragment extends DialogFragment implements View.OnCli
 
             public CheckViewHolder(View itemView) {
                 super(itemView);
-                checkBox = (CheckBox) itemView.findViewById(R.id.cb_select_rm);
+                checkBox = itemView.findViewById(R.id.cb_select_rm);
                 checkBox.setOnClickListener(this);
 
             }

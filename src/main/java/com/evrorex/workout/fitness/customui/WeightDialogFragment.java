@@ -3,11 +3,13 @@ package com.evrorex.workout.fitness.customui;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,15 +48,15 @@ public class WeightDialogFragment extends DialogFragment implements View.OnClick
     private BMIFragment.OnWeightUnitListener listener;
 
     private void bindViews(View view) {
-        cmLabel = (TextView) view.findViewById(R.id.txt_cm);
-        incLabel = (TextView) view.findViewById(R.id.txt_inc);
-        kgLabel = (TextView) view.findViewById(R.id.txt_kg);
-        lbsLabel = (TextView) view.findViewById(R.id.txt_lbs);
-        heightInput = (EditText) view.findViewById(R.id.edt_height);
-        weightInput = (EditText) view.findViewById(R.id.edt_weight);
-        enterButton = (Button) view.findViewById(R.id.btn_enter_weight);
-        cancelButton = (Button) view.findViewById(R.id.btn_cancel_weight);
-        ftLabel = (TextView) view.findViewById(R.id.txt_ft);
+        cmLabel = view.findViewById(R.id.txt_cm);
+        incLabel = view.findViewById(R.id.txt_inc);
+        kgLabel = view.findViewById(R.id.txt_kg);
+        lbsLabel = view.findViewById(R.id.txt_lbs);
+        heightInput = view.findViewById(R.id.edt_height);
+        weightInput = view.findViewById(R.id.edt_weight);
+        enterButton = view.findViewById(R.id.btn_enter_weight);
+        cancelButton = view.findViewById(R.id.btn_cancel_weight);
+        ftLabel = view.findViewById(R.id.txt_ft);
         ftLabel.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         enterButton.setOnClickListener(this);
@@ -86,10 +88,10 @@ public class WeightDialogFragment extends DialogFragment implements View.OnClick
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Full width (-1, MATCH_PARENT) and wrap-content height (-2). The transparent
-            // background lets the layout's own shape show.
-            dialog.getWindow().setLayout(-1, -2);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Full width and wrap-content height. The transparent background lets the layout's own
+            // shape show.
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -136,7 +138,7 @@ public class WeightDialogFragment extends DialogFragment implements View.OnClick
                 // Weight is checked before height, so when both are bad only "Invalid weight" is
                 // shown.
                 if (!isWeightValid()) {
-                    Toast.makeText(getActivity(), "Invalid weight", 0).show();
+                    Toast.makeText(getActivity(), "Invalid weight", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (isHeightValid()) {
                     // Preferences are written before BMIFragment.updateViews and before the record
@@ -154,7 +156,7 @@ public class WeightDialogFragment extends DialogFragment implements View.OnClick
                     dismiss();
                     return;
                 } else {
-                    Toast.makeText(getActivity(), "Invalid height", 0).show();
+                    Toast.makeText(getActivity(), "Invalid height", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.txt_cm:

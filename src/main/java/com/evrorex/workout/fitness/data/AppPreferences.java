@@ -213,7 +213,7 @@ public class AppPreferences {
      * Centimetres to metres: the default 175 gives 1.75.
      */
     public float getBodyHeightMeters() {
-        return ((float) prefs.getFloat("CURRENT_HEIGHT", 175)) / 100f;
+        return prefs.getFloat("CURRENT_HEIGHT", 175) / 100f;
     }
 
     public int getPushUpLevel() {

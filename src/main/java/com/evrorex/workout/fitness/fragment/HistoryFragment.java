@@ -130,9 +130,8 @@ public class HistoryFragment extends Fragment {
         mHistoryRc.setAdapter(historyAdapter);
         mHistoryRc.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
-        // 1 = vertical orientation
         DividerItemDecoration divider = new DividerItemDecoration(getContext(),
-                1);
+                DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.custom_divider));
 
         mHistoryRc.addItemDecoration(divider);
@@ -300,8 +299,8 @@ public class HistoryFragment extends Fragment {
         @SuppressLint({"DefaultLocale", "SetTextI18n"})
         @Override
         public void onBindViewHolder(HistoryViewHolder holder, int position) {
-            // Guards against a position of -1 before indexing items.
-            if (position == -1) {
+            // Guards against an unbound position before indexing items.
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
 

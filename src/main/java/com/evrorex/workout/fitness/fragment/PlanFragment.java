@@ -76,7 +76,7 @@ public class PlanFragment extends Fragment {
     }
 
     private void initViews(View v) {
-        planList = (RecyclerView) v.findViewById(R.id.rc_plan);
+        planList = v.findViewById(R.id.rc_plan);
         // Nested scrolling is turned off so the list does not scroll on its own inside the
         // enclosing layout.
         planList.setNestedScrollingEnabled(false);
@@ -86,13 +86,13 @@ public class PlanFragment extends Fragment {
         // A span count of 1 lays the rows out as a single column.
         planList.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
 
-        calendarView = (MaterialCalendarView) v.findViewById(R.id.plan_canlendar);
-        minutesText = (TextView) v.findViewById(R.id.txt_minute);
-        workoutCountText = (TextView) v.findViewById(R.id.txt_workout_n);
-        caloriesText = (TextView) v.findViewById(R.id.txt_calories);
-        secondsText = (TextView) v.findViewById(R.id.txt_seconds);
-        progressBar = (ProgressBar) v.findViewById(R.id.plan_progressBar);
-        progressText = (TextView) v.findViewById(R.id.txt_plan_progress);
+        calendarView = v.findViewById(R.id.plan_canlendar);
+        minutesText = v.findViewById(R.id.txt_minute);
+        workoutCountText = v.findViewById(R.id.txt_workout_n);
+        caloriesText = v.findViewById(R.id.txt_calories);
+        secondsText = v.findViewById(R.id.txt_seconds);
+        progressBar = v.findViewById(R.id.plan_progressBar);
+        progressText = v.findViewById(R.id.txt_plan_progress);
         // The meal plan is fixed at 30 days. The "30 - doneCount" below uses the same number, so
         // change both together.
         progressBar.setMax(30);
@@ -425,12 +425,12 @@ public class PlanFragment extends Fragment {
 
             WeekViewHolder(View v) {
                 super(v);
-                backgroundImage = (ImageView) v.findViewById(R.id.img_week_plan_bg);
-                nameText = (TextView) v.findViewById(R.id.txt_plan_name);
-                progressBar = (ProgressBar) v.findViewById(R.id.plan_progressBar);
-                progressText = (TextView) v.findViewById(R.id.txt_plan_progress);
-                lockIcon = (ImageView) v.findViewById(R.id.img_lock);
-                lastWorkoutText = (TextView) v.findViewById(R.id.txt_last);
+                backgroundImage = v.findViewById(R.id.img_week_plan_bg);
+                nameText = v.findViewById(R.id.txt_plan_name);
+                progressBar = v.findViewById(R.id.plan_progressBar);
+                progressText = v.findViewById(R.id.txt_plan_progress);
+                lockIcon = v.findViewById(R.id.img_lock);
+                lastWorkoutText = v.findViewById(R.id.txt_last);
                 v.setOnClickListener(this);
             }
 
@@ -453,11 +453,11 @@ public class PlanFragment extends Fragment {
 
             DayViewHolder(View v) {
                 super(v);
-                backgroundImage = (ImageView) v.findViewById(R.id.img_plan_day_bg);
-                nameText = (TextView) v.findViewById(R.id.txt_plan_name);
-                levelIcon = (ImageView) v.findViewById(R.id.img_level);
-                lockIcon = (ImageView) v.findViewById(R.id.img_lock);
-                lastWorkoutText = (TextView) v.findViewById(R.id.txt_last);
+                backgroundImage = v.findViewById(R.id.img_plan_day_bg);
+                nameText = v.findViewById(R.id.txt_plan_name);
+                levelIcon = v.findViewById(R.id.img_level);
+                lockIcon = v.findViewById(R.id.img_lock);
+                lastWorkoutText = v.findViewById(R.id.txt_last);
                 v.setOnClickListener(this);
             }
 
@@ -476,7 +476,7 @@ public class PlanFragment extends Fragment {
 
             TitleViewHolder(View v) {
                 super(v);
-                titleText = (TextView) v.findViewById(R.id.txt_title_plan);
+                titleText = v.findViewById(R.id.txt_title_plan);
             }
         }
 

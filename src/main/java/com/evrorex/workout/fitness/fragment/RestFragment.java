@@ -50,11 +50,11 @@ public class RestFragment extends androidx.fragment.app.Fragment implements View
 
 
     private void bindViews(View view) {
-        videoView = (CustomVideoView) view.findViewById(R.id.videoView);
-        workoutCountText = (TextView) view.findViewById(R.id.txt_workout_count);
-        exerciseNameText = (TextView) view.findViewById(R.id.txt_exercise_name);
-        exerciseCountText = (TextView) view.findViewById(R.id.txt_exercise_count);
-        restProgress = (ArcProgress) view.findViewById(R.id.rest_progress);
+        videoView = view.findViewById(R.id.videoView);
+        workoutCountText = view.findViewById(R.id.txt_workout_count);
+        exerciseNameText = view.findViewById(R.id.txt_exercise_name);
+        exerciseCountText = view.findViewById(R.id.txt_exercise_count);
+        restProgress = view.findViewById(R.id.rest_progress);
 
         view.findViewById(R.id.txt_skip).setOnClickListener(this);
         view.findViewById(R.id.txt_add_time).setOnClickListener(this);

@@ -51,9 +51,9 @@ public class ShoppingListFragment extends Fragment implements CompoundButton.OnC
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_shopping_list, container, false);
-        productList = (RecyclerView) view.findViewById(R.id.lv_products);
-        standardRadio = (RadioButton) view.findViewById(R.id.rb_standard);
-        vegetarianRadio = (RadioButton) view.findViewById(R.id.rb_vegetarian);
+        productList = view.findViewById(R.id.lv_products);
+        standardRadio = view.findViewById(R.id.rb_standard);
+        vegetarianRadio = view.findViewById(R.id.rb_vegetarian);
         return view;
     }
 
@@ -148,15 +148,15 @@ public class ShoppingListFragment extends Fragment implements CompoundButton.OnC
 
             public ProductViewHolder(View itemView) {
                 super(itemView);
-                checkBox = (CheckBox) itemView.findViewById(R.id.cb_select_rm);
+                checkBox = itemView.findViewById(R.id.cb_select_rm);
                 checkBox.setOnClickListener(this);
             }
 
             @Override
             public void onClick(View v) {
                 int pos = getAdapterPosition();
-                // A position of -1 is ignored.
-                if(pos == -1) return;
+                // A row that is not bound is ignored.
+                if(pos == RecyclerView.NO_POSITION) return;
                 switch (v.getId()){
                     case R.id.cb_select_rm:
                         int id = products.count*100+pos;

@@ -51,7 +51,7 @@ public class BootService extends IntentService {
         builder.setPriority(NotificationManager.IMPORTANCE_MIN).setCategory("service");
         builder.setContentTitle("Time to Workout!");
         builder.setContentIntent(pendingIntent);
-        builder.setDefaults(1);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         builder.setAutoCancel(true);
         startForeground(2, builder.build());
     }

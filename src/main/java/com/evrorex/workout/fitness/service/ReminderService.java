@@ -39,7 +39,7 @@ public class ReminderService extends IntentService {
             builder.setPriority(NotificationManager.IMPORTANCE_MIN).setCategory("service");
             builder.setContentTitle("Time to Workout!");
             builder.setContentIntent(pendingIntent);
-            builder.setDefaults(1);
+            builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             builder.setAutoCancel(true);
             startForeground(2, builder.build());
         }

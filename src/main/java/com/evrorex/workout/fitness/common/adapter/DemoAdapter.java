@@ -103,8 +103,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder
     @Override
     public DemoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.demo_item_layout, null);
-        DemoViewHolder holder = new DemoViewHolder(view);
-        return holder;
+        return new DemoViewHolder(view);
     }
 
     @Override

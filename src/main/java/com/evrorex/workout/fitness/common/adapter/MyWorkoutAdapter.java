@@ -26,8 +26,7 @@ public class MyWorkoutAdapter extends RecyclerView.Adapter<MyWorkoutAdapter.MyWo
     @Override
     public MyWorkoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_workout_item_layout, parent, false);
-        MyWorkoutViewHolder myWorkoutViewHolder = new MyWorkoutViewHolder(view);
-        return myWorkoutViewHolder;
+        return new MyWorkoutViewHolder(view);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
 
         public BaseViewHolder(View v) {
             super(v);
-            container = (FrameLayout) v.findViewById(R.id.container);
+            container = v.findViewById(R.id.container);
         }
     }
 
@@ -194,10 +194,10 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
 
         public ChildViewHolder(View v) {
             super(v);
-            checkBox = (CheckBox) v.findViewById(R.id.cb_exercise);
-            nameText = (TextView) v.findViewById(R.id.txt_my_workout_name);
-            detailImage = (ImageView) v.findViewById(R.id.img_detail);
-            exerciseImage = (ImageView) v.findViewById(R.id.img_exercise);
+            checkBox = v.findViewById(R.id.cb_exercise);
+            nameText = v.findViewById(R.id.txt_my_workout_name);
+            detailImage = v.findViewById(R.id.img_detail);
+            exerciseImage = v.findViewById(R.id.img_exercise);
         }
     }
 
@@ -208,8 +208,8 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
 
         public GroupViewHolder(View v) {
             super(v);
-            indicator = (ExpandableItemIndicator) v.findViewById(R.id.indicator);
-            typeText = (TextView) v.findViewById(R.id.txt_exercise_type);
+            indicator = v.findViewById(R.id.indicator);
+            typeText = v.findViewById(R.id.txt_exercise_type);
         }
     }
 
@@ -226,7 +226,7 @@ public class SelectExerciseAdapter extends AbstractExpandableItemAdapter<SelectE
             return;
         }
         int flatPosition = holder.getAdapterPosition();
-        if (flatPosition == -1) {
+        if (flatPosition == RecyclerView.NO_POSITION) {
             return;
         }
         int adapterFlatPosition = WrapperAdapterUtils.unwrapPosition(rv.getAdapter(), this, flatPosition);

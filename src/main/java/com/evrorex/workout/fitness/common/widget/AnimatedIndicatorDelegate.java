@@ -27,7 +27,7 @@ class AnimatedIndicatorDelegate extends ExpandableItemIndicator.IndicatorDelegat
         // Attached to self, so the returned view is the indicator itself, and findViewById
         // searches the children just inflated.
         View view = inflater.inflate(R.layout.widget_expandable_item_indicator, self, true);
-        arrowImage = (AppCompatImageView) view.findViewById(R.id.image_view);
+        arrowImage = view.findViewById(R.id.image_view);
     }
 
     @Override

@@ -21,7 +21,7 @@ class PlainIndicatorDelegate extends ExpandableItemIndicator.IndicatorDelegate {
         // inflate widget contents
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.widget_expandable_item_indicator, self, true);
-        arrowImage = (AppCompatImageView) view.findViewById(R.id.image_view);
+        arrowImage = view.findViewById(R.id.image_view);
     }
 
     @Override

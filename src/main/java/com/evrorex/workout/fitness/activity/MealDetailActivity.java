@@ -21,14 +21,14 @@ import com.evrorex.workout.fitness.model.ProgramItem;
 public class MealDetailActivity extends AppCompatActivity {
 
     AppPreferences store;
-    int item;
+    int dayIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meal_detail);
         store = new AppPreferences(this);
-        item = getIntent().getIntExtra("ITEM", 0);
+        dayIndex = getIntent().getIntExtra("ITEM", 0);
         ProgramCategory day = getIntent().getParcelableExtra("DAY");
         setTitle(day.name);
         ViewGroup meals = findViewById(R.id.ln_meals);

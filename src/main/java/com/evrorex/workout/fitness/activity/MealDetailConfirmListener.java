@@ -11,6 +11,6 @@ class MealDetailConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.store.setDietDone(activity.item, true);
+        activity.store.setDietDone(activity.dayIndex, true);
     }
 }

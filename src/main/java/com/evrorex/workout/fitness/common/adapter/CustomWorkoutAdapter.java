@@ -265,7 +265,7 @@ public class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<CustomWo
     }
 
     public interface CustomWorkoutListener {
-        void onDetailClicked(int pos);
+        void onDetailClicked(int exerciseIndex);
 
         void onExerciseClicked(int group, int child);
 

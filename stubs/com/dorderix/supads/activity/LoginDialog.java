@@ -11,12 +11,12 @@ import android.app.AlertDialog;
 public class LoginDialog {
     private static final LoginDialog instance = new LoginDialog();
 
-    public static LoginDialog getInstance() {
+    public static LoginDialog e() {
         return instance;
     }
 
     /** Prompts sign-in; a mandatory prompt cannot be cancelled by Back, only closed. */
-    public void show(Activity activity, boolean mandatory, Runnable afterSignIn) {
+    public void f(Activity activity, boolean mandatory, Runnable afterSignIn) {
         new AlertDialog.Builder(activity)
                 .setTitle("Sign in")
                 .setMessage("Account sign-in is not available in this build.")

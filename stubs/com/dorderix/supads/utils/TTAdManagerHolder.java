@@ -11,10 +11,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 public class TTAdManagerHolder {
     /** The ad loader; null until init. */
-    public static TTAdNative adNative;
+    public static TTAdNative d;
 
     public static void init(Context context, String appId, String appName) {
-        adNative = (adSlot, listener, timeout) ->
+        d = (adSlot, listener, timeout) ->
                 listener.onSplashLoadFail(new CSJAdError("no ad for code id " + adSlot.getCodeId()));
     }
 }

@@ -44,7 +44,7 @@ public class TTSplashActivity extends Activity {
         setContentView(R.layout.supads_activity_fullscreen);
         container = findViewById(R.id.supads_full_container);
         // Stays true from here until gotoNextActivity resets it.
-        MISC.splashShowing = true;
+        MISC.n = true;
 
         if (!adCodeId.isEmpty()) {
             loadAd(adCodeId);
@@ -74,7 +74,7 @@ public class TTSplashActivity extends Activity {
             finish();
         }
         // Reset immediately, before the delayed finish has run.
-        MISC.splashShowing = false;
+        MISC.n = false;
     }
 
     /**
@@ -85,12 +85,12 @@ public class TTSplashActivity extends Activity {
         // 创建开屏广告请求参数Builder
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
-                .setImageAcceptedSize(ThreadLoadAds.imageWidth, ThreadLoadAds.imageHeight)
-                .setExpressViewAcceptedSize(ThreadLoadAds.expressWidth, ThreadLoadAds.expressHeight)
+                .setImageAcceptedSize(ThreadLoadAds.j, ThreadLoadAds.k)
+                .setExpressViewAcceptedSize(ThreadLoadAds.h, ThreadLoadAds.i)
                 .build();
 
         //请求广告，调用开屏广告异步请求接口，对请求回来的开屏广告进行展示
-        TTAdManagerHolder.adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        TTAdManagerHolder.d.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(final CSJAdError csjAdError) {
                 Log.e(TAG, "loadTTSplashAd->onSplashLoadFail: " + csjAdError.getMsg());
@@ -133,15 +133,15 @@ public class TTSplashActivity extends Activity {
     }
 
     /**
-     * Show and close both record the current time in MISC.lastSplashTime. Only close ends the
-     * screen, using the delayed path.
+     * Show and close both record the current time in MISC.g. Only close ends the screen, using the
+     * delayed path.
      */
     public final void attachSplashListener(CSJSplashAd ad) {
         ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd ad) {
                 Log.d(TAG, "onSplashAdShow: ");
-                MISC.lastSplashTime = System.currentTimeMillis();
+                MISC.g = System.currentTimeMillis();
                 PayUtils.M(TTSplashActivity.this, "supads.splash_showed", Boolean.TRUE);
             }
 
@@ -153,7 +153,7 @@ public class TTSplashActivity extends Activity {
             @Override
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 Log.d(TAG, "onSplashAdClose: ");
-                MISC.lastSplashTime = System.currentTimeMillis();
+                MISC.g = System.currentTimeMillis();
                 finishSplash(TTSplashActivity.this, true);
             }
         });

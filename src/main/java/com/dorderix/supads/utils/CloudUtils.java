@@ -92,7 +92,7 @@ public class CloudUtils {
         // instead.
         String profile = (String) PayUtils.p(activity, "supads.profile", "");
         if (profile.isEmpty()) {
-            LoginDialog.getInstance().show(activity, false, () -> PayUtils.q(activity, null));
+            LoginDialog.e().f(activity, false, () -> PayUtils.q(activity, null));
             PayUtils.N(activity, "请先登录账号", Toast.LENGTH_SHORT);
             return;
         }
@@ -149,8 +149,8 @@ public class CloudUtils {
                                 file = mapRight.get(labelsRight.get(position));
                             }
                             if (file != null) {
-                                File downloadFile = new File(path, file.first());
-                                PayUtils.g(activity, file.second(), downloadFile, (it) -> {
+                                File downloadFile = new File(path, file.a());
+                                PayUtils.g(activity, file.b(), downloadFile, (it) -> {
                                     // Unpacks next to the download. result is null if unzipping
                                     // fails and is still passed to runWhenFinish.
                                     File result = CloudUtils.unzipFile(downloadFile);
@@ -190,7 +190,7 @@ public class CloudUtils {
         if (profile.isEmpty()) {
             // silent suppresses only the login dialog; the toast still shows.
             if (!silent) {
-                LoginDialog.getInstance().show(activity, false, () -> PayUtils.q(activity, null));
+                LoginDialog.e().f(activity, false, () -> PayUtils.q(activity, null));
             }
             PayUtils.N(activity, "登录后才会云备份哦", Toast.LENGTH_SHORT);
             return;
@@ -225,7 +225,7 @@ public class CloudUtils {
         String profile = (String) PayUtils.p(activity, "supads.profile", "");
         if (profile.isEmpty()) {
             if (!silent) {
-                LoginDialog.getInstance().show(activity, false, () -> PayUtils.q(activity, null));
+                LoginDialog.e().f(activity, false, () -> PayUtils.q(activity, null));
             }
             PayUtils.N(activity, "登录后才会云备份哦", Toast.LENGTH_SHORT);
             return;

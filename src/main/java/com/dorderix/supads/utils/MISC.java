@@ -5,7 +5,7 @@ package com.dorderix.supads.utils;
  */
 public class MISC {
     /** True while the splash ad screen is up. */
-    public static boolean splashShowing = false;
+    public static boolean n = false;
     /** Time in milliseconds the splash ad last showed or closed. */
-    public static long lastSplashTime = 0;
+    public static long g = 0;
 }

@@ -1,7 +1,7 @@
 package com.dorderix.supads.utils;
 
 /**
- * Two values held together, e.g. a backup's file name (first) and its url (second).
+ * Two values held together, e.g. a backup's file name (a) and its url (b).
  */
 public class Pair<A, B> {
     private final A first;
@@ -12,11 +12,11 @@ public class Pair<A, B> {
         this.second = second;
     }
 
-    public A first() {
+    public A a() {
         return first;
     }
 
-    public B second() {
+    public B b() {
         return second;
     }
 }

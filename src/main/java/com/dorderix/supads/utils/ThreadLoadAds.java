@@ -5,7 +5,7 @@ package com.dorderix.supads.utils;
  */
 public class ThreadLoadAds {
     /** Express (template) ad width and height in dp. */
-    public static float expressWidth = 360f, expressHeight = 640f;
+    public static float h = 360f, i = 640f;
     /** Image ad width and height in pixels. */
-    public static int imageWidth = 1080, imageHeight = 1920;
+    public static int j = 1080, k = 1920;
 }

@@ -27,7 +27,7 @@ public class TTSplashActivityTest {
     public void setUp() throws Exception {
         Singletons.reset();
         TTSplashActivity.adCodeId = "";
-        TTAdManagerHolder.adNative = null;
+        TTAdManagerHolder.d = null;
     }
 
     @After
@@ -41,7 +41,7 @@ public class TTSplashActivityTest {
         ShadowActivity shadow = shadowOf(splash);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("gotoNextActivity", shadow.getResultIntent().getStringExtra("result"));
-        assertFalse(MISC.splashShowing);
+        assertFalse(MISC.n);
     }
 
     @Test

@@ -169,9 +169,9 @@ public class CloudUtilsTest {
         Map<String, Pair<String, String>> map = new HashMap<>();
         CloudUtils.parsePullList(list, map);
         assertEquals(2, map.size());
-        assertEquals("20240102030405.zip", map.get("24-01-02 03:04:05").first());
-        assertEquals("u1", map.get("24-01-02 03:04:05").second());
-        assertEquals("u2", map.get("24-01-02 03:04:06").second());
+        assertEquals("20240102030405.zip", map.get("24-01-02 03:04:05").a());
+        assertEquals("u1", map.get("24-01-02 03:04:05").b());
+        assertEquals("u2", map.get("24-01-02 03:04:06").b());
     }
 
     @Test

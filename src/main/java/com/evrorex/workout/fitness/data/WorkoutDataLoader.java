@@ -182,13 +182,13 @@ public class WorkoutDataLoader {
      * is never set.
      */
     public WorkoutDay buildPlanDetail(WorkoutProgram workoutProgram) {
-        WorkoutDay workoutPlan = new WorkoutDay();
+        WorkoutDay workoutDay = new WorkoutDay();
         List<ExerciseInfo> list = WorkoutDataLoader.this.loadExercises();
         for (WorkoutProgram.WorkoutStep stepModel : workoutProgram.items) {
-            workoutPlan.name = workoutProgram.name;
-            workoutPlan.items.add(new WorkoutItem(stepModel.count, list.get(stepModel.exerciseIndex)));
+            workoutDay.name = workoutProgram.name;
+            workoutDay.items.add(new WorkoutItem(stepModel.count, list.get(stepModel.exerciseIndex)));
         }
-        return workoutPlan;
+        return workoutDay;
     }
 
     /**

@@ -359,7 +359,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
 
     /**
      * Only modes that count down have anything to resume. The countdown restarts from secondsLeft,
-     * not from the time left when paused.
+     * the last whole second shown, not from the exact time left when paused.
      */
     public void resumeTimer() {
         // resume
@@ -383,7 +383,7 @@ public class ExerciseReadyFragment extends androidx.fragment.app.Fragment
 
         void onSpeakerToggled();
 
-        void onProgressChanged(float exerciseIndex);
+        void onProgressChanged(float progress);
 
         void onPhaseChanged(String phase);
 

@@ -285,7 +285,7 @@ public class HistoryFragment extends Fragment {
         List<WorkoutHistoryEntry> items = new ArrayList<>();
 
         @Override
-        public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_item_layout, viewGroup, false);
 
             return new HistoryViewHolder(view);

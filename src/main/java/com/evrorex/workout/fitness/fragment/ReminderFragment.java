@@ -92,7 +92,7 @@ public class ReminderFragment extends Fragment {
         dialogBuilder.setNegativeButton(getString(R.string.txt_cancel), null);
         dialogBuilder.setPositiveButton(getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
                 try {
                     reminder.repeatMask = repeatMask;
@@ -206,8 +206,8 @@ public class ReminderFragment extends Fragment {
          * with the everyday text, and a mask of 0 leaves it empty.
          */
         @Override
-        public void onBindViewHolder(final ReminderViewHolder holder, int i) {
-            final WorkoutStats reminder = reminders.get(i);
+        public void onBindViewHolder(final ReminderViewHolder holder, int position) {
+            final WorkoutStats reminder = reminders.get(position);
             holder.timeText.setText(reminder.time);
             // The row may be reused: the former reminder's listener goes before the switch is set.
             holder.activeSwitch.setOnCheckedChangeListener(null);
@@ -262,7 +262,7 @@ public class ReminderFragment extends Fragment {
         }
 
         @Override
-        public ReminderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ReminderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View reminderView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.reminder_item_layout, null);

@@ -50,7 +50,7 @@ public class HistoryWorkoutObject implements Parcelable {
             Exercise e = this.exercises.get(j);
             long pause = e.pause;
             if (pause >= 60 * 60 * 1000 || pause >= (e.end - e.start)) {
-                activeMillis += 30 * 1000;// set pause default when error data
+                activeMillis += 30 * 1000;// default when the data is in error
             } else {
                 activeMillis += (e.end - e.start - e.pause);
             }

@@ -69,7 +69,7 @@ public class AppDatabaseTest {
         assertEquals(2, rows.size());
         assertEquals(68.5f, rows.get(0).weightKg, 0.001f);
         assertEquals(20001, rows.get(1).epochDay);
-        assertEquals(1.75f, rows.get(1).heightCm, 0.001f);
+        assertEquals(175f, rows.get(1).heightCm, 0.001f);
     }
 
     @Test
@@ -128,7 +128,7 @@ public class AppDatabaseTest {
         BodyWeight weight = new BodyWeight();
         weight.epochDay = day;
         weight.weightKg = kg;
-        weight.heightCm = 1.75f;
+        weight.heightCm = 175f;
         return weight;
     }
 }

@@ -58,7 +58,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 	// A length of time in minutes and seconds, not wrapping at the hour: 754 s gives "12:34" and
 	// 5400 s "90:00".
-	static String formatDuration(int seconds) {
+	public static String formatDuration(int seconds) {
 		return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
 	}
 

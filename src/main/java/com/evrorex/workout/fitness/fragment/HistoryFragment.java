@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.evrorex.workout.fitness.R;
+import com.evrorex.workout.fitness.activity.HistoryActivity;
 import com.evrorex.workout.fitness.data.AppDatabase;
 import com.evrorex.workout.fitness.model.HistoryWorkoutObject;
 import com.evrorex.workout.fitness.model.WorkoutHistoryEntry;
@@ -309,10 +310,7 @@ public class HistoryFragment extends Fragment {
 
             holder.timeText.setText(timeFormat.format(new Date(workoutObject.start)));
             // Minutes do not wrap at the hour, so 3725 s shows as "62:05".
-            int minutes = entry.getWorkout().getWorkoutTime() / 60;
-            int seconds = entry.getWorkout().getWorkoutTime() % 60;
-            String formattedTime = String.format("%02d:%02d", minutes, seconds);
-            holder.durationText.setText(formattedTime);
+            holder.durationText.setText(HistoryActivity.formatDuration(workoutObject.getWorkoutTime()));
             holder.caloriesText.setText(String.format("%d 千焦", entry.calories));
 
             // Types 1 and 3 append the day, type 2 shows the plan name only, and other types leave
